@@ -1,0 +1,23 @@
+package com.prilerel.apps.ChampCalc.Handlers;
+
+public class RunnableWithID implements Runnable {
+    private long id;
+
+    private RunInterface runInterface = null;
+
+    protected RunnableWithID(long id) {
+        this.id = id;
+    }
+
+    /**
+     * Does nothing while runInterface is null; otherwise passes on the stored id.
+     */
+    public void run() {
+        if (runInterface != null)
+            runInterface.OnRun(id);
+    }
+
+    public interface RunInterface {
+        void OnRun(long id);
+    }
+}

@@ -1,0 +1,8 @@
+package com.prilerel.apps.ChampCalc.Interfaces;
+
+public interface OnResultUpdateRequiredListener {
+    /**
+     * Signals only that a result refresh is needed; no value is passed.
+     */
+    void onOnResultUpdateRequiredListener();
+}

@@ -1,0 +1,13 @@
+package com.prilerel.apps.ChampCalc.Services.exp4j.tokenizer;
+
+/**
+ * Argument separator token.
+ */
+class ArgumentSeparatorToken extends Token
+{
+
+	ArgumentSeparatorToken()
+	{
+		super(7);
+	}
+}

@@ -1,0 +1,13 @@
+package com.prilerel.apps.ChampCalc.Services.exp4j.tokenizer;
+
+/**
+ * Close parentheses token.
+ */
+class CloseParenthesesToken extends Token
+{
+
+	CloseParenthesesToken()
+	{
+		super(5);
+	}
+}

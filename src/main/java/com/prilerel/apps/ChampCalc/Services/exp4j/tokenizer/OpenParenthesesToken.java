@@ -1,0 +1,13 @@
+package com.prilerel.apps.ChampCalc.Services.exp4j.tokenizer;
+
+/**
+ * Open parentheses token.
+ */
+class OpenParenthesesToken extends Token
+{
+
+	OpenParenthesesToken()
+	{
+		super(4);
+	}
+}
