@@ -26,6 +26,7 @@ import java.util.Locale;
 
 import org.apfloat.Apfloat;
 import org.apfloat.ApfloatMath;
+import org.apfloat.Apint;
 
 /**
  * Class for formatting and helper functions
@@ -615,7 +616,7 @@ public final class Formatting {
                 if ((baseType != BaseTypes.DEC && !bv.isComplex()) ){
                     // apply rounding fix in case something like 0.99999.. then take the integer digits
                     Apfloat temp = BigComplexMath.toFixedRoundingIssue(bv.re(),0,false);
-                    Apfloat basedNumberAsApfloat = temp.truncate();
+                    Apint basedNumberAsApfloat = temp.truncate();
                     BigInteger basedNumberAsNumber = basedNumberAsApfloat.toBigInteger();
                     String def_bres = PreferencesKeeper.bigNBase.Base(PreferencesKeeper.baseType).toNBaseString(basedNumberAsNumber,PreferencesKeeper.baseType);
                     valueToDisplay = PreferencesKeeper.bigNBase.getFormattedResult(baseType,def_bres);
@@ -709,7 +710,7 @@ public final class Formatting {
                 // mdc.value is read as a decimal number, and only its real part, truncated toward
                 // zero, is converted. A zero result suppresses the base suffix.
                 BigComplex bv = new BigComplex(mdc.value,BaseTypes.DEC);
-                Apfloat basedNumberAsApfloat = bv.re().truncate();
+                Apint basedNumberAsApfloat = bv.re().truncate();
                 BigInteger basedNumberAsNumber = basedNumberAsApfloat.toBigInteger();
                 isZeroResult = basedNumberAsNumber.signum() == 0;
                 res2Show = PreferencesKeeper.bigNBase.getNBaseString(basedNumberAsNumber,mdc.baseType);
