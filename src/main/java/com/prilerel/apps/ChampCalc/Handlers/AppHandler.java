@@ -23,6 +23,7 @@ import android.widget.EditText;
 import android.widget.PopupMenu;
 import android.widget.Toast;
 
+import com.jakewharton.processphoenix.ProcessPhoenix;
 import com.prilerel.apps.ChampCalc.Interfaces.SelectItemXOnListInterface;
 import com.prilerel.apps.ChampCalc.Math.BigNBase.BaseTypes;
 import com.prilerel.apps.ChampCalc.Math.Core.DecimalFormatType;
