@@ -2222,9 +2222,9 @@ public class MainActivity extends Activity implements View.OnTouchListener {
 		        
 		        if (!isTextWatcher) progressBar.setVisibility(View.VISIBLE);
 	        	
-		        // The notice is shown only when the expression has '!' and the Gamma cache is not
+		        // The notice is shown only when the expression has a factorial and the Gamma cache is not
 		        // yet built.
-		        if (!Gamma.isCacheCreated() && finalExpressionString != null && finalExpressionString.contains("!"))
+		        if (!Gamma.isCacheCreated() && finalExpressionString != null && finalExpressionString.contains(String.valueOf('\u00B6')))
 		        	setDisplayByResultOrError(true, isTextWatcher, "Initializing Gamma...");
 		        
 			}
