@@ -12,5 +12,5 @@ for f in $out/aars/*.aar; do
   fi
 done
 aapt package -f -m -I /usr/share/android-framework-res/framework-res.apk -M src/main/AndroidManifest.xml \
-  -S src/main/res $S --auto-add-overlay --custom-package com.prilerel.apps.ChampCalc \
+  -S src/main/res -A src/main/assets $S --auto-add-overlay --custom-package com.prilerel.apps.ChampCalc \
   --extra-packages ${P#:} -J $out/gen -F $out/resources.ap_
