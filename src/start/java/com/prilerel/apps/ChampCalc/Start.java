@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.content.res.TypedArray;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -112,6 +113,8 @@ public class Start {
         activities.clear();
         stopped.clear();
         toasts = 0;
+        // A device comes with a WebView.
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setSystemFeature(PackageManager.FEATURE_WEBVIEW, true);
         AsyncTask.setDefaultExecutor(task -> {
             work.incrementAndGet();
             AsyncTask.SERIAL_EXECUTOR.execute(() -> {

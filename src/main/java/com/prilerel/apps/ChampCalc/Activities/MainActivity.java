@@ -7762,14 +7762,15 @@ public class MainActivity extends Activity implements View.OnTouchListener {
             }
             break;
 
-            // The one-off stored "PolarMode" value wins over the preference. "0" means rectangular
+            // While the preferences load, the one-off stored "PolarMode" value wins over the
+            // preference; a later change of the preference applies it. "0" means rectangular
             // and "1" means polar; a missing, empty or other value falls through to the
             // "Rectangular"/"Polar" preference. If reading the stored value throws, fallbackMode
             // is still "" and that empty string is stored as the mode.
             case "calculator_complex_numbers_mode": {
                 String fallbackMode = "";
                 try {
-                    String resNum = (String) Preferences.getStoredData(context, "PolarMode");
+                    String resNum = preferenceKeeperIsLoaded ? null : (String) Preferences.getStoredData(context, "PolarMode");
 
                     boolean useResNum = false;
                     if (!((resNum == null) || (resNum.length() == 0))) {
@@ -7812,9 +7813,10 @@ public class MainActivity extends Activity implements View.OnTouchListener {
             }
             break;
 
-            // Same priority as the complex mode: a stored "AngleUnit" of RAD, DEG or GRAD
-            // overrides the "Degrees"/"Radians"/"Gradians" preference. When the stored value is
-            // used, calculator_angle_unit is left as it was and the fallback becomes "".
+            // Same priority as the complex mode: while the preferences load, a stored "AngleUnit"
+            // of RAD, DEG or GRAD overrides the "Degrees"/"Radians"/"Gradians" preference; a later
+            // change of the preference applies it. When the stored value is used,
+            // calculator_angle_unit is left as it was and the fallback becomes "".
             case "calculator_angle_unit": {
                 String fallbackAngleUnit = "Degrees";
                 try {
@@ -7822,7 +7824,8 @@ public class MainActivity extends Activity implements View.OnTouchListener {
                     boolean useResNum = false;
 
                     try {
-                        resNum = (String) Preferences.getStoredData(context, "AngleUnit");
+                        if (!preferenceKeeperIsLoaded)
+                            resNum = (String) Preferences.getStoredData(context, "AngleUnit");
 
                         if (!((resNum == null) || (resNum.length() == 0))) {
 
