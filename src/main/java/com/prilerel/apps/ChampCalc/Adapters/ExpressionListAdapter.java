@@ -32,7 +32,7 @@ import java.util.Collections;
 
 /**
  * RecyclerView adapter over the formula memory list. mItems is the caller's list and is modified
- * in place. Button deletes and drag moves are stored to preferences.
+ * in place. Button and swipe deletes and drag moves are stored to preferences.
  */
 public class ExpressionListAdapter extends
 		RecyclerView.Adapter<ExpressionListAdapter.ItemViewHolder> implements
@@ -140,6 +140,9 @@ public class ExpressionListAdapter extends
 	@Override
 	public void onItemDismiss(int position) {
 		mItems.remove(position);
+		Preferences.storeData(context,
+				AppHandler.getExtDataName("FormulaMemoryHistory"),
+				mItems);
 		notifyItemRemoved(position);	
 		if (itemRemovedListener!=null)
 			itemRemovedListener.onItemRemoved();

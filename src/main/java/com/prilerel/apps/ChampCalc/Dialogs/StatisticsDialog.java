@@ -39,6 +39,7 @@ import com.prilerel.apps.ChampCalc.R;
 
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.Comparator;
 
 import org.apfloat.Apfloat;
 
@@ -544,9 +545,15 @@ public class StatisticsDialog extends AlertDialog
                     {
                         if (which == DialogInterface.BUTTON_POSITIVE)
                         {
-                            // Collections.sort orders the strings lexicographically, not
-                            // numerically: "10" sorts before "9", and "-1" before "-2".
-                            Collections.sort(statisticList);
+                            // The entries are ordered by their numeric value.
+                            Collections.sort(statisticList, new Comparator<String>()
+                            {
+                                @Override
+                                public int compare(String x, String y)
+                                {
+                                    return BigComplex.valueOf(x).re().compareTo(BigComplex.valueOf(y).re());
+                                }
+                            });
                             statisticsListAdapter.notifyDataSetChanged();
                             Preferences.storeData(context, "StatisticsStack", statisticList);
                         }
