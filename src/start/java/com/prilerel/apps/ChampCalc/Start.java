@@ -72,6 +72,7 @@ import java.util.regex.Pattern;
  *   long:K     hold keypad key K as long as the long_press_duration setting says;
  *              long:V holds view V of the front window
  *   tap:V      tap view V of the front window, named by its id (tap:btnClose) or its text (tap:"OK")
+ *   touch:X,Y  tap the screen at pixel (X, Y), e.g. a button that a view draws itself
  *   row:N      tap row N (from 0) of the first list in the front window
  *   type:TEXT  type TEXT into the field that has the focus in the front window
  *   back       the BACK key
@@ -159,6 +160,11 @@ public class Start {
                 else touch(find(arg), ViewConfiguration.getLongPressTimeout() + 200);
                 break;
             case "tap": tap(find(arg)); break;
+            case "touch":
+                frame();
+                String[] xy = arg.split(",");
+                touch(Float.parseFloat(xy[0]), Float.parseFloat(xy[1]), TAP_MS);
+                break;
             case "row": row(Integer.parseInt(arg)); break;
             case "type": type(arg); break;
             case "back": back(); break;
@@ -438,9 +444,9 @@ public class Start {
         return s.toString();
     }
 
-    // Saves a PNG of the screen: every shown window at its place, the front one on top, each
-    // dimming what lies below it when it asks for that.
-    public static void shot(String file) throws IOException {
+    // Draws a frame of the screen, as a device does before a user sees it: every shown window at
+    // its place, the front one on top, each dimming what lies below it when it asks for that.
+    public static Bitmap frame() {
         Point size = new Point();
         front().getDisplay().getRealSize(size);
         Bitmap screen = Bitmap.createBitmap(size.x, size.y, Bitmap.Config.ARGB_8888);
@@ -457,6 +463,12 @@ public class Start {
                 window.draw(canvas);
                 canvas.restore();
             }
+        return screen;
+    }
+
+    // Saves a PNG of the screen.
+    public static void shot(String file) throws IOException {
+        Bitmap screen = frame();
         try (FileOutputStream out = new FileOutputStream(file)) {
             screen.compress(Bitmap.CompressFormat.PNG, 100, out);
         }

@@ -194,7 +194,7 @@ public class OtherDialogsTest {
         // that is no expression.
         ((ClipboardManager) a.getSystemService(Context.CLIPBOARD_SERVICE)).setPrimaryClip(ClipData.newPlainText("", "hello"));
         run("key:NUMBERS_5 key:OPER_MODULO key:NUMBERS_0 key:MAIN_EQUAL");
-        draw(a);
+        Start.frame();
         assertNull(a.DisplayPanel.buttonResultDialogRect);
         panelButton(a, false);
         assertEquals("Invalid result", ((TextView) Start.front().findViewById(R.id.txtScrollableCopyValue).findViewById(R.id.textView)).getText().toString());
@@ -216,19 +216,14 @@ public class OtherDialogsTest {
     }
 
     // A finger on the info (or clipboard) button that the display panel draws in its top strip.
-    // The host draws the window first, as a device does before a user can see it.
+    // The host draws a frame first, as a device does before a user can see it.
     static void panelButton(MainActivity a, boolean info) {
-        draw(a);
+        Start.frame();
         Rect r = info ? a.DisplayPanel.buttonResultDialogRect : a.DisplayPanel.buttonClipboardDialogRect;
         int[] at = new int[2];
         a.DisplayPanel.getLocationOnScreen(at);
         Start.touch(at[0] + r.exactCenterX(), at[1] + r.exactCenterY(), Start.TAP_MS);
         Start.settle();
-    }
-
-    static void draw(MainActivity a) {
-        View window = a.getWindow().getDecorView();
-        window.draw(new Canvas(Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888)));
     }
 
     // A text with each run of (no-break) spaces made one space.
