@@ -57,6 +57,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 import java.util.concurrent.atomic.AtomicInteger;
+import java.util.function.BooleanSupplier;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -202,7 +203,9 @@ public class Start {
         Rect bounds = key.getBounds();
         int[] at = new int[2];
         a.bodySurfaceView.getLocationOnScreen(at);
-        touch(at[0] + bounds.exactCenterX(), at[1] + bounds.exactCenterY(), ms);
+        // A long press holds on while the key still shows pressed: its second function lets it up.
+        touch(at[0] + bounds.exactCenterX(), at[1] + bounds.exactCenterY(), ms,
+                () -> ms > TAP_MS && key.getStatus() == ButtonX.ButtonStatus.pressed);
     }
 
     public static void tap(View v) {
@@ -219,9 +222,17 @@ public class Start {
 
     // A finger on the screen at (x, y) for ms milliseconds. The host gives it to the window under it.
     public static void touch(float x, float y, long ms) {
+        touch(x, y, ms, () -> false);
+    }
+
+    // The same, then on while held says so, for at most a second more (however late the app's
+    // timer thread runs).
+    static void touch(float x, float y, long ms, BooleanSupplier held) {
         long down = SystemClock.uptimeMillis();
         ShadowUiAutomation.injectInputEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
         pass(ms);
+        for (long t = 0; t < 1000 && held.getAsBoolean(); t += TICK_MS)
+            pass(TICK_MS);
         ShadowUiAutomation.injectInputEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0));
         idle();
     }
