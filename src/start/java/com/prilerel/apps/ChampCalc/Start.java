@@ -139,6 +139,12 @@ public class Start {
         return (MainActivity) activities.get(0).get();
     }
 
+    // Does the steps of one line, as the start does, printing nothing.
+    public static void run(String line) throws IOException {
+        for (String step : steps(line))
+            step(step);
+    }
+
     static List<String> steps(String line) {
         List<String> steps = new ArrayList<>();
         Matcher m = Pattern.compile("(?:[^\\s\"]|\"[^\"]*\")+").matcher(line);

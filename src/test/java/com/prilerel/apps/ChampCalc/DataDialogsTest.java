@@ -204,11 +204,6 @@ public class DataDialogsTest {
 
     //--------------------------------------------------------------------------------------------
 
-    static void run(String steps) throws Exception {
-        for (String s : steps(steps))
-            step(s);
-    }
-
     // The texts of the front window, with its no-break spaces as plain ones.
     static String shown() {
         return texts(front()).replace('\u00a0', ' ');

@@ -48,63 +48,63 @@ public class OtherDialogsTest {
     @Test
     public void resultInfoShowsFormsRootsPlotsAndBases() throws Exception {
         MainActivity a = start();
-        run("key:NUMBERS_3 key:NUMBERS_6 key:NUMBERS_0 key:MAIN_EQUAL");
+        Start.run("key:NUMBERS_3 key:NUMBERS_6 key:NUMBERS_0 key:MAIN_EQUAL");
         panelButton(a, true);
         assertEquals("23 × 32 × 5", text(R.id.textPrimeFactors)); // 2³ × 3² × 5, the powers raised
         assertEquals("CCCLX", text(R.id.textRomanValue));
-        run("tap:btnPopupMenu_RomanValue tap:Copy");
+        Start.run("tap:btnPopupMenu_RomanValue tap:Copy");
         ClipboardManager clipboard = (ClipboardManager) a.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("CCCLX", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
         // A memory row's info button opens the same dialog for the stored value.
-        run("back key:MAIN_MEMORY_STORE long:MAIN_MEMORY_STORE tap:btn_result_dialog");
+        Start.run("back key:MAIN_MEMORY_STORE long:MAIN_MEMORY_STORE tap:btn_result_dialog");
         assertEquals("CCCLX", text(R.id.textRomanValue));
-        run("back back key:MAIN_C key:NUMBERS_0 key:GENERAL_DECIMAL_POINT key:NUMBERS_7 key:NUMBERS_5 key:MAIN_EQUAL");
+        Start.run("back back key:MAIN_C key:NUMBERS_0 key:GENERAL_DECIMAL_POINT key:NUMBERS_7 key:NUMBERS_5 key:MAIN_EQUAL");
         panelButton(a, true);
         NumericView fraction = Start.front().findViewById(R.id.numericViewFraction).findViewById(R.id.numericView);
         assertEquals("3/4", fraction.getRealNumerator() + "/" + fraction.getRealDenominator());
         assertTrue(fraction.getHeight() > 0);
-        run("back key:MAIN_C key:NUMBERS_1 key:NUMBERS_7 key:OPER_DIVIDE key:NUMBERS_5 key:MAIN_EQUAL");
+        Start.run("back key:MAIN_C key:NUMBERS_1 key:NUMBERS_7 key:OPER_DIVIDE key:NUMBERS_5 key:MAIN_EQUAL");
         panelButton(a, true);
         // 17 = 3 × 5 + 2 in the app's own symbols
         assertEquals("17 = 3 * 5 ² 2", words(R.id.textDivisionRemainderExpression));
-        run("back key:MAIN_C key:NUMBERS_3 long:OPER_SQUARE_ROOT key:NUMBERS_8 key:MAIN_EQUAL");
+        Start.run("back key:MAIN_C key:NUMBERS_3 long:OPER_SQUARE_ROOT key:NUMBERS_8 key:MAIN_EQUAL");
         panelButton(a, true);
         assertEquals("All roots in the complex plane", text(R.id.GraphViewHeader));
         assertEquals("1 of 3", words(R.id.txtCurrRootNumber));
         assertEquals("2", text(R.id.textRoot));
-        run("tap:btnRootNext");
+        Start.run("tap:btnRootNext");
         assertEquals("2 of 3", words(R.id.txtCurrRootNumber));
         assertEquals("±1 ² 1.732 050 807", words(R.id.textRoot).substring(0, 18)); // -1 + 1.732…i
         assertPlotted();
-        run("back key:MAIN_C key:NUMBERS_3 key:OPER_PLUS key:NUMBERS_4 long:GENERAL_PARENTHES_RIGHT key:MAIN_EQUAL");
+        Start.run("back key:MAIN_C key:NUMBERS_3 key:OPER_PLUS key:NUMBERS_4 long:GENERAL_PARENTHES_RIGHT key:MAIN_EQUAL");
         panelButton(a, true);
         assertEquals("3 4 5", text(R.id.textRealPart) + " " + text(R.id.textImagPart) + " " + text(R.id.textPolarRadius));
         assertEquals("Position in the complex plane", text(R.id.GraphViewHeader));
         assertPlotted();
-        run("back key:MAIN_C key:FUNC_SIN key:NUMBERS_3 key:NUMBERS_0 key:MAIN_EQUAL");
+        Start.run("back key:MAIN_C key:FUNC_SIN key:NUMBERS_3 key:NUMBERS_0 key:MAIN_EQUAL");
         panelButton(a, true);
         assertTrue(text(R.id.GraphViewHeader).startsWith("Unit circle"));
         assertPlotted();
         // In HEX the same button opens the base-n conversions of the result.
-        run("back key:MAIN_C key:NUMBERS_2 key:NUMBERS_5 key:NUMBERS_5 key:MAIN_EQUAL long:OPER_MINUS");
+        Start.run("back key:MAIN_C key:NUMBERS_2 key:NUMBERS_5 key:NUMBERS_5 key:MAIN_EQUAL long:OPER_MINUS");
         panelButton(a, true);
         assertEquals("1111 1111 377 FF", text(R.id.text_binary) + " " + text(R.id.text_octal) + " " + text(R.id.text_hexadecimal));
-        run("back long:OPER_PLUS");
+        Start.run("back long:OPER_PLUS");
     }
 
     @Test
     public void angleConversionDialogInsertsMarkersAndFunctions() throws Exception {
         MainActivity a = start();
-        run("key:CONST_PAI long:MAIN_DRG tap:txtConvRAD key:MAIN_EQUAL");
+        Start.run("key:CONST_PAI long:MAIN_DRG tap:txtConvRAD key:MAIN_EQUAL");
         assertEquals("180", Start.result(a));
-        run("key:MAIN_C long:MAIN_DRG tap:txtConvDEG2RAD key:NUMBERS_1 key:NUMBERS_8 key:NUMBERS_0 key:MAIN_EQUAL");
+        Start.run("key:MAIN_C long:MAIN_DRG tap:txtConvDEG2RAD key:NUMBERS_1 key:NUMBERS_8 key:NUMBERS_0 key:MAIN_EQUAL");
         assertTrue(Start.result(a).startsWith("3.141 592 653 589"));
     }
 
     @Test
     public void shareSendsAnImageAndTheClipboardCopiesAndPastes() throws Exception {
         MainActivity a = start();
-        run("key:NUMBERS_2 key:OPER_PLUS key:FUNC_SIN key:NUMBERS_3 key:NUMBERS_0 key:MAIN_EQUAL long:UNARY_MINUS");
+        Start.run("key:NUMBERS_2 key:OPER_PLUS key:FUNC_SIN key:NUMBERS_3 key:NUMBERS_0 key:MAIN_EQUAL long:UNARY_MINUS");
         Start.row(0);
         Start.pass(Start.STEP_MS);
         Intent chooser = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
@@ -117,13 +117,13 @@ public class OtherDialogsTest {
         byte[] png = Files.readAllBytes(new File(a.getFilesDir(), "to-share.png").toPath());
         Bitmap image = BitmapFactory.decodeByteArray(png, 0, png.length);
         assertEquals(640, image.getWidth());
-        run("long:UNARY_MINUS row:1");
+        Start.run("long:UNARY_MINUS row:1");
         assertEquals("2.5", text(R.id.textDecimalValue));
-        run("back long:UNARY_MINUS row:2 tap:btnCopyExpressionue");
+        Start.run("back long:UNARY_MINUS row:2 tap:btnCopyExpressionue");
         assertEquals("Expression copied", ShadowToast.getTextOfLatestToast());
-        run("key:MAIN_C");
+        Start.run("key:MAIN_C");
         panelButton(a, false);
-        run("tap:btnPasteClipboardData key:MAIN_EQUAL");
+        Start.run("tap:btnPasteClipboardData key:MAIN_EQUAL");
         assertEquals("2²o30=", Start.expression(a));
         assertEquals("2.5", Start.result(a));
     }
@@ -131,10 +131,10 @@ public class OtherDialogsTest {
     @Test
     public void numericKeypadDialogEntersAValueOrCancels() throws Exception {
         start();
-        run("long:MAIN_MEMORY_STORE tap:btnNewMem tap:t9_key_1 tap:t9_key_2 tap:t9_key_dot tap:t9_key_5 tap:btnNumericDialogOK");
+        Start.run("long:MAIN_MEMORY_STORE tap:btnNewMem tap:t9_key_1 tap:t9_key_2 tap:t9_key_dot tap:t9_key_5 tap:btnNumericDialogOK");
         assertEquals("Data added", ShadowToast.getTextOfLatestToast());
         assertTrue(Start.texts(Start.front()).endsWith("| 12.5"));
-        run("tap:btnNewMem tap:t9_key_7 tap:btnNumericDialogCancel");
+        Start.run("tap:btnNewMem tap:t9_key_7 tap:btnNumericDialogCancel");
         assertTrue(Start.texts(Start.front()).startsWith("Memory |"));
         assertTrue(Start.texts(Start.front()).endsWith("| 12.5"));
     }
@@ -142,35 +142,35 @@ public class OtherDialogsTest {
     @Test
     public void bigKeysHelpOffAndTheSessionSurvivesANewActivity() throws Exception {
         MainActivity a = start();
-        run("long:NUMBERS_0");
+        Start.run("long:NUMBERS_0");
         assertTrue(PreferencesKeeper.useBigButtons);
         assertTrue(PreferenceManager.getDefaultSharedPreferences(a).getBoolean("appearance_use_big_buttons", false));
-        run("long:NUMBERS_0");
+        Start.run("long:NUMBERS_0");
         assertFalse(PreferencesKeeper.useBigButtons);
-        run("key:MAIN_HELP row:3");
+        Start.run("key:MAIN_HELP row:3");
         assertEquals("Help - Number formats", text(android.R.id.text1));
         assertTrue(helpPage().contains("<h2>Number formats</h2>"));
-        run("back long:MAIN_DRG tap:btnHelp");
+        Start.run("back long:MAIN_DRG tap:btnHelp");
         assertTrue(helpPage().contains("trigonometry_triangle.png"));
-        run("back back key:MAIN_OFF_NOTICE");
+        Start.run("back back key:MAIN_OFF_NOTICE");
         assertEquals("Hold down the power button to shut down", ShadowToast.getTextOfLatestToast());
-        run("back");
+        Start.run("back");
         assertTrue(shadowOf(a).isTaskMovedToBack());
 
         // What the calculator holds when its activity goes away comes back in a new one.
-        run("key:NUMBERS_7 key:OPER_MULTIPLE key:NUMBERS_6 key:MAIN_EQUAL key:MAIN_MEMORY_STORE");
-        run("long:MAIN_MEMORY_STORE tap:btnM_setVar row:0 back key:NUMBERS_2 key:OPER_PLUS key:NUMBERS_3");
+        Start.run("key:NUMBERS_7 key:OPER_MULTIPLE key:NUMBERS_6 key:MAIN_EQUAL key:MAIN_MEMORY_STORE");
+        Start.run("long:MAIN_MEMORY_STORE tap:btnM_setVar row:0 back key:NUMBERS_2 key:OPER_PLUS key:NUMBERS_3");
         Start.activities.get(0).pause().stop().destroy();
         a = Start.launch();
         assertEquals("2²3", Start.expression(a));
         assertEquals("5", Start.result(a));
-        run("long:MAIN_MEMORY_STORE");
+        Start.run("long:MAIN_MEMORY_STORE");
         assertTrue(Start.texts(Start.front()).endsWith("| 42"));
-        run("back long:OPER_MODULO");
+        Start.run("back long:OPER_MODULO");
         assertTrue(Start.texts(Start.front()).contains("| 42 |"));
-        run("back key:MAIN_ARROW_TOP");
+        Start.run("back key:MAIN_ARROW_TOP");
         assertEquals("7*6=", Start.expression(a));
-        run("long:MAIN_OFF_NOTICE");
+        Start.run("long:MAIN_OFF_NOTICE");
         assertTrue(shadowOf(a).isTaskMovedToBack());
     }
 
@@ -178,22 +178,22 @@ public class OtherDialogsTest {
     public void emptyInvalidAndErrorEntriesAreRefused() throws Exception {
         MainActivity a = start();
         // The keypad dialog's OK stays off for an empty entry and refuses one that is no number.
-        run("long:MAIN_MEMORY_STORE tap:btnNewMem");
+        Start.run("long:MAIN_MEMORY_STORE tap:btnNewMem");
         assertFalse(Start.find("btnNumericDialogOK").isEnabled());
-        run("type:1.2.3 tap:btnNumericDialogOK");
+        Start.run("type:1.2.3 tap:btnNumericDialogOK");
         assertEquals("Invalid value!", ShadowToast.getTextOfLatestToast());
         assertEquals("1.2.3", text(R.id.txtNumericDialog));
-        run("tap:btnNumericDialogCancel back");
+        Start.run("tap:btnNumericDialogCancel back");
         // An empty display has nothing to share as an image.
-        run("long:UNARY_MINUS");
+        Start.run("long:UNARY_MINUS");
         Start.row(0);
         Start.pass(Start.STEP_MS);
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity());
-        run("back");
+        Start.run("back");
         // An error result opens no info; the clipboard has no value to copy and refuses text
         // that is no expression.
         ((ClipboardManager) a.getSystemService(Context.CLIPBOARD_SERVICE)).setPrimaryClip(ClipData.newPlainText("", "hello"));
-        run("key:NUMBERS_5 key:OPER_MODULO key:NUMBERS_0 key:MAIN_EQUAL");
+        Start.run("key:NUMBERS_5 key:OPER_MODULO key:NUMBERS_0 key:MAIN_EQUAL");
         Start.frame();
         assertNull(a.DisplayPanel.buttonResultDialogRect);
         panelButton(a, false);
@@ -206,13 +206,8 @@ public class OtherDialogsTest {
 
     static MainActivity start() throws Exception {
         MainActivity a = Start.launch();
-        run("tap:button");
+        Start.run("tap:button");
         return a;
-    }
-
-    static void run(String steps) throws Exception {
-        for (String step : Start.steps(steps))
-            Start.step(step);
     }
 
     // A finger on the info (or clipboard) button that the display panel draws in its top strip.
