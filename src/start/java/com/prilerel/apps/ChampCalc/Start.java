@@ -29,6 +29,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.jakewharton.processphoenix.ProcessPhoenix;
 import com.prilerel.apps.ChampCalc.Activities.MainActivity;
 import com.prilerel.apps.ChampCalc.Preferences.PreferencesKeeper;
 import com.prilerel.apps.ChampCalc.Services.Buttons.ButtonIDs;
@@ -48,9 +49,11 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSurfaceView;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowUiAutomation;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.security.Permission;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -79,6 +82,9 @@ import java.util.regex.Pattern;
  *   back       the BACK key
  *   idle[:MS]  wait until the app is idle, or let MS milliseconds pass
  *   shot:FILE  save a PNG of the screen
+ *   launch     open the app from the launcher: anew when it has closed, else to the front
+ * When the app ends its process, the start prints "(the app has closed)" and goes on; when it
+ * asked ProcessPhoenix for a restart first, the host starts it again.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -94,6 +100,8 @@ public class Start {
     // AsyncTask work handed to the executor and not yet done.
     static final AtomicInteger work = new AtomicInteger();
     static int toasts = 0;
+    // The app called System.exit during the step.
+    static volatile boolean exited;
 
     @Test
     public void start() throws IOException {
@@ -102,11 +110,8 @@ public class Start {
         for (String step : steps(System.getProperty("steps", ""))) {
             System.out.println("> " + step);
             step(step);
-            if (activities.isEmpty()) {
-                System.out.println("  (the app has closed)");
-                return;
-            }
-            System.out.println(screen());
+            if (!activities.isEmpty())
+                System.out.println(screen());
         }
     }
 
@@ -114,7 +119,7 @@ public class Start {
     public static MainActivity launch() {
         activities.clear();
         stopped.clear();
-        toasts = 0;
+        toasts = ShadowToast.shownToastCount();
         // A device comes with a WebView.
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setSystemFeature(PackageManager.FEATURE_WEBVIEW, true);
         AsyncTask.setDefaultExecutor(task -> {
@@ -136,6 +141,7 @@ public class Start {
     }
 
     public static MainActivity main() {
+        if (activities.isEmpty()) throw new IllegalStateException("the app has closed: launch it");
         return (MainActivity) activities.get(0).get();
     }
 
@@ -157,6 +163,26 @@ public class Start {
         int colon = step.indexOf(':');
         String verb = colon < 0 ? step : step.substring(0, colon);
         String arg = colon < 0 ? "" : step.substring(colon + 1).replace("\"", "");
+        // A device ends the process on System.exit; here the step ends, and so does the app.
+        System.setSecurityManager(new SecurityManager() {
+            @Override public void checkPermission(Permission perm) {}
+            @Override public void checkExit(int status) {
+                exited = true;
+                throw new SecurityException("the process ends");
+            }
+        });
+        try {
+            act(verb, arg);
+            settle();
+        } catch (RuntimeException e) {
+            if (!exited) throw e;
+        } finally {
+            System.setSecurityManager(null);
+        }
+        if (exited) closed();
+    }
+
+    static void act(String verb, String arg) throws IOException {
         switch (verb) {
             case "key":
                 if (key(arg) == 0) throw new IllegalArgumentException("no key named " + arg);
@@ -177,9 +203,12 @@ public class Start {
             case "back": back(); break;
             case "idle": pass(arg.isEmpty() ? 0 : Long.parseLong(arg)); break;
             case "shot": shot(arg); break;
-            default: throw new IllegalArgumentException("unknown step " + step);
+            case "launch":
+                if (activities.isEmpty()) launch();
+                else toFront();
+                break;
+            default: throw new IllegalArgumentException("unknown step " + verb);
         }
-        settle();
     }
 
     // A key by its ButtonIDs name or number; 0 when arg names none.
@@ -319,15 +348,18 @@ public class Start {
     // closes those it finished.
     public static void settle() {
         pass(STEP_MS);
-        while (!activities.isEmpty()) {
+        while (!exited && !activities.isEmpty()) {
             ActivityController<? extends Activity> top = activities.get(activities.size() - 1);
             Intent intent;
             if (top.get().isFinishing())
                 close(top);
             else if ((intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null)
                 open(intent);
-            else
+            else {
+                if (shadowOf(main()).isTaskMovedToBack() && !stopped.contains(top.get()))
+                    toBack();
                 return;
+            }
         }
     }
 
@@ -371,6 +403,49 @@ public class Start {
         }
         top.stop().destroy();
         idle();
+        if (activities.isEmpty()) System.out.println("  (the app has closed)");
+    }
+
+    // The app ended its process: its windows leave the screen with no call into the app, as no
+    // code of an ended process runs; when the app asked ProcessPhoenix for a restart, the new
+    // process starts it as the launcher does.
+    static void closed() {
+        exited = false;
+        for (View window : WindowManagerGlobal.getInstance().getWindowViews())
+            WindowManagerGlobal.getInstance().removeView(window, true);
+        activities.clear();
+        stopped.clear();
+        System.out.println("  (the app has closed)");
+        boolean restart = false;
+        for (Intent i; (i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; )
+            restart |= i.getComponent() != null && i.getComponent().getClassName().equals(ProcessPhoenix.class.getName());
+        if (restart) launch();
+    }
+
+    // The app moved its task to the back: the launcher covers its activities.
+    static void toBack() {
+        activities.get(activities.size() - 1).pause();
+        for (ActivityController<? extends Activity> c : activities)
+            if (stopped.add(c.get())) {
+                surfaces(c.get(), false);
+                c.stop();
+            }
+    }
+
+    // The launcher brings the task to the front: what shows of it starts again, the top resumes.
+    static void toFront() {
+        ReflectionHelpers.setField(shadowOf(main()), "isTaskMovedToBack", false);
+        int first = activities.size() - 1;
+        while (first > 0 && !covers(activities.get(first).get())) first--;
+        List<Activity> shown = new ArrayList<>();
+        for (ActivityController<? extends Activity> c : activities.subList(first, activities.size()))
+            if (stopped.remove(c.get())) {
+                c.restart();
+                shown.add(c.get());
+            }
+        activities.get(activities.size() - 1).resume();
+        for (Activity a : shown)
+            surfaces(a, true);
     }
 
     // An activity whose window is neither floating nor translucent hides the one below it.

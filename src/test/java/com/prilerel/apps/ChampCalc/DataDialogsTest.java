@@ -102,11 +102,9 @@ public class DataDialogsTest {
         assertEquals(asList("1 | ≡ | " + product, "2 | ≡ | " + sum), rows());
         swipeAway(1);
         assertEquals(asList("1 | " + product), rows());
-        // What is kept is what shows after a restart.
-        run("back");
-        a.finish();
-        settle();
-        a = launch();
+        // What is kept is what shows in the next start.
+        run("back key:MAIN_OPTIONS row:33 back long:MAIN_OFF_NOTICE launch");
+        a = main();
         run("key:MAIN_C long:GENERAL_EXP");
         assertEquals(asList("1 | " + product), rows());
         tapRow(0, null);

@@ -140,7 +140,7 @@ public class OtherDialogsTest {
     }
 
     @Test
-    public void bigKeysHelpOffAndTheSessionSurvivesANewActivity() throws Exception {
+    public void bigKeysHelpOffAndTheSessionSurvivesANewStart() throws Exception {
         MainActivity a = start();
         Start.run("long:NUMBERS_0");
         assertTrue(PreferencesKeeper.useBigButtons);
@@ -156,12 +156,18 @@ public class OtherDialogsTest {
         assertEquals("Hold down the power button to shut down", ShadowToast.getTextOfLatestToast());
         Start.run("back");
         assertTrue(shadowOf(a).isTaskMovedToBack());
+        Start.run("launch long:MAIN_OFF_NOTICE");
+        assertTrue(shadowOf(a).isTaskMovedToBack());
 
-        // What the calculator holds when its activity goes away comes back in a new one.
-        Start.run("key:NUMBERS_7 key:OPER_MULTIPLE key:NUMBERS_6 key:MAIN_EQUAL key:MAIN_MEMORY_STORE");
+        // With "OFF key closes the app" on, OFF ends the process; what the calculator held comes
+        // back in the next start, which shows no welcome screen again.
+        Start.run("launch key:NUMBERS_7 key:OPER_MULTIPLE key:NUMBERS_6 key:MAIN_EQUAL key:MAIN_MEMORY_STORE");
         Start.run("long:MAIN_MEMORY_STORE tap:btnM_setVar row:0 back key:NUMBERS_2 key:OPER_PLUS key:NUMBERS_3");
-        Start.activities.get(0).pause().stop().destroy();
-        a = Start.launch();
+        Start.run("key:MAIN_OPTIONS row:33 back long:MAIN_OFF_NOTICE");
+        assertTrue(Start.activities.isEmpty());
+        Start.run("launch");
+        a = Start.main();
+        assertEquals(1, Start.activities.size());
         assertEquals("2²3", Start.expression(a));
         assertEquals("5", Start.result(a));
         Start.run("long:MAIN_MEMORY_STORE");
@@ -170,8 +176,6 @@ public class OtherDialogsTest {
         assertTrue(Start.texts(Start.front()).contains("| 42 |"));
         Start.run("back key:MAIN_ARROW_TOP");
         assertEquals("7*6=", Start.expression(a));
-        Start.run("long:MAIN_OFF_NOTICE");
-        assertTrue(shadowOf(a).isTaskMovedToBack());
     }
 
     @Test

@@ -42,7 +42,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
-import java.security.Permission;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
@@ -130,13 +129,6 @@ public class PreferencesTest {
         return PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication());
     }
 
-    // The host ends the process: its activities go, and the next start is a new one.
-    static void end() {
-        for (int i = Start.activities.size() - 1; i >= 0; i--)
-            Start.activities.get(i).pause().stop().destroy();
-        Start.activities.clear();
-    }
-
     @Test
     public void welcomeScreenUntilAccepted() {
         a = Start.launch();
@@ -145,10 +137,6 @@ public class PreferencesTest {
         Start.settle();
         assertTrue(top() instanceof WelcomeActivity);
         tap("btnClose");
-        assertSame(a, top());
-
-        end();
-        a = Start.launch();
         assertSame(a, top());
 
         Start.press(a, ButtonIDs.MAIN_OPTIONS);
@@ -313,31 +301,20 @@ public class PreferencesTest {
     }
 
     @Test
-    public void resetCleansAndRestarts() {
+    public void resetCleansAndRestarts() throws Exception {
         settings();
         pick("calculator_decimal_precision", 2);
-        pref("reset_calc");
-        // The host: System.exit ends the process on a device; here it must not end the tests.
-        System.setSecurityManager(new SecurityManager() {
-            @Override public void checkPermission(Permission perm) {}
-            @Override public void checkExit(int status) { throw new SecurityException("the process ends"); }
-        });
-        try {
-            Start.tap(Start.find("Yes"));
-        } finally {
-            System.setSecurityManager(null);
-        }
-        Intent rebirth = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals("com.jakewharton.processphoenix.ProcessPhoenix", rebirth.getComponent().getClassName());
-        Intent next = rebirth.<Intent>getParcelableArrayListExtra("phoenix_restart_intents").get(0);
-        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals("{restarted=1}", prefs().getAll().toString());
-        assertTrue(a.getSharedPreferences("calculatorMemory_ver3", 0).getAll().isEmpty());
-
-        end();
-        a = Start.launch();
+        pref("exitlink");
+        Start.run("key:NUMBERS_4 key:MAIN_EQUAL key:MAIN_MEMORY_STORE key:MAIN_OPTIONS row:44 tap:Yes");
+        // The app ended; ProcessPhoenix's new process starts it with its data cleared.
         assertEquals("The calculator has been restarted!", ShadowToast.getTextOfLatestToast());
         assertTrue(top() instanceof WelcomeActivity);
+        a = Start.main();
+        assertEquals("", Start.expression(a));
+        Start.run("tap:button long:MAIN_MEMORY_STORE");
+        assertTrue(Start.texts(Start.front()).startsWith("The memory list is empty."));
+        Start.run("back");
+        assertEquals("3.141 592 653 589 793 238 46", calc(ButtonIDs.CONST_PAI, ButtonIDs.MAIN_EQUAL));
     }
 
     @Test
