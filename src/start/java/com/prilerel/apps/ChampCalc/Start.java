@@ -377,11 +377,8 @@ public class Start {
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
         }
-        if (covers(activities.get(activities.size() - 1).get())) {
-            surfaces(below.get(), false);
-            below.stop();
-            stopped.add(below.get());
-        }
+        if (covers(activities.get(activities.size() - 1).get()))
+            hide(below);
     }
 
     static void show(ActivityController<? extends Activity> controller) {
@@ -394,13 +391,7 @@ public class Start {
     static void close(ActivityController<? extends Activity> top) {
         top.pause();
         activities.remove(top);
-        if (!activities.isEmpty()) {
-            ActivityController<? extends Activity> below = activities.get(activities.size() - 1);
-            boolean restart = stopped.remove(below.get());
-            if (restart) below.restart();
-            below.resume();
-            if (restart) surfaces(below.get(), true);
-        }
+        if (!activities.isEmpty()) resumeTop();
         top.stop().destroy();
         idle();
         if (activities.isEmpty()) System.out.println("  (the app has closed)");
@@ -426,15 +417,25 @@ public class Start {
     static void toBack() {
         activities.get(activities.size() - 1).pause();
         for (ActivityController<? extends Activity> c : activities)
-            if (stopped.add(c.get())) {
-                surfaces(c.get(), false);
-                c.stop();
-            }
+            hide(c);
     }
 
-    // The launcher brings the task to the front: what shows of it starts again, the top resumes.
+    // The launcher brings the task to the front.
     static void toFront() {
         ReflectionHelpers.setField(shadowOf(main()), "isTaskMovedToBack", false);
+        resumeTop();
+    }
+
+    // A paused activity leaves the screen: it stops, and its surfaces go.
+    static void hide(ActivityController<? extends Activity> c) {
+        if (stopped.add(c.get())) {
+            surfaces(c.get(), false);
+            c.stop();
+        }
+    }
+
+    // What shows of the task starts again, up from its top covering activity, and the top resumes.
+    static void resumeTop() {
         int first = activities.size() - 1;
         while (first > 0 && !covers(activities.get(first).get())) first--;
         List<Activity> shown = new ArrayList<>();

@@ -38,7 +38,7 @@ import java.nio.file.Files;
 /**
  * The dialogs around the display, driven as a user drives them from the start: the extended
  * info of a value, angle conversion, share and clipboard, the numeric keypad dialog, big keys,
- * help, off and the session kept across a new activity.
+ * help, off and the session kept across a new start.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
