@@ -55,6 +55,7 @@ import java.util.Timer;
 import java.util.concurrent.atomic.AtomicLong;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
 import android.content.res.Configuration;
 import android.graphics.Point;
 import android.os.AsyncTask;
@@ -762,8 +763,8 @@ public class MainActivity extends Activity implements View.OnTouchListener {
 		boolean restored = DisplayPanel.resultHandler.restoreData(PreferencesKeeper.baseType);
 
 		try {
-			// Any failure while loading memory leaves memoryList as it was; the calculator still
-			// starts.
+			// Any failure while loading memory leaves memoryList as it was, or empty if there was
+			// none; the calculator still starts.
 			ArrayList obj = (ArrayList) Preferences.getStoredData(context, "MemoryHistory");
 			memoryList = VarData.getStoredDataArray(obj);
 			if (memoryList == null)
@@ -772,6 +773,8 @@ public class MainActivity extends Activity implements View.OnTouchListener {
 			//check and fix memory bad values
 			CheckAndFitCalculatorMemory();
 		} catch (Exception ex) {
+			if (memoryList == null)
+				memoryList = new ArrayList<>();
 		}
 		LoadCalculatorDataByBases();
 
@@ -917,6 +920,9 @@ public class MainActivity extends Activity implements View.OnTouchListener {
 		ReleasePressTimers();
 
 		RemoveCalculationTasksOnBackground();
+
+		if (prefs != null)
+			prefs.unregisterOnSharedPreferenceChangeListener(listenerPreferences);
 
 		super.onDestroy();
 	}
@@ -1171,21 +1177,22 @@ public class MainActivity extends Activity implements View.OnTouchListener {
 					float ix = event.getX(i);
 					float iy = event.getY(i);
 
-					if (PressedPoints.get(i) != null && (PressedPoints.get(i).x != ix || PressedPoints.get(i).y != iy)) {
+					PointF iPoint = PressedPoints.get(event.getPointerId(i));
+					if (iPoint != null && (iPoint.x != ix || iPoint.y != iy)) {
 						break;
 					}
 				}
 
 				if (i == pointerNumber) return true;//no movement
 
-				if (PressedPoints != null && PressedPoints.size() != 0 && i < PressedPoints.size()) {
+				if (PressedPoints != null && PressedPoints.size() != 0) {
 					int movedPointerId = event.getPointerId(i);
 
 					x = event.getX(i);
 
 					y = event.getY(i);
 
-					PressedPoints.setValueAt(i, new PointF(x, y));
+					PressedPoints.put(movedPointerId, new PointF(x, y));
 
 					buttonID = PressedButtonsID.get(movedPointerId, 0);
 
@@ -2255,7 +2262,7 @@ public class MainActivity extends Activity implements View.OnTouchListener {
 	    		   if (convertBasesToDecFlag && PreferencesKeeper.baseType == BaseTypes.DEC && PreferencesKeeper.prevBaseType != BaseTypes.DEC && result != null){
 	    			   convertBasesToDecFlag = false;
 			    	   BigInteger signAndValue = result.re().truncate().toBigInteger();
-			    	   PreferencesKeeper.bigNBase.Base(PreferencesKeeper.prevBaseType).signedToNegative(signAndValue,false);
+			    	   signAndValue = PreferencesKeeper.bigNBase.Base(PreferencesKeeper.prevBaseType).signedToNegative(signAndValue,false);
 			    	   result = new BigComplex(new Apfloat(signAndValue),BigComplexMath.APFLOAT_ZERO);	    			   
 	    		   }
 	    		   else if (PreferencesKeeper.baseType != BaseTypes.DEC){ 
@@ -6166,6 +6173,9 @@ public class MainActivity extends Activity implements View.OnTouchListener {
     @Override
     public void onRequestPermissionsResult(int requestCode,
                                            String permissions[], int[] grantResults) {
+        if (grantResults == null || grantResults.length == 0) return;
+        for (int grantResult : grantResults)
+            if (grantResult != PackageManager.PERMISSION_GRANTED) return;
         Bitmap shot = screenShot();
         if (shot == null) return;
         if (requestCode == REQUEST_CODE_ASK_PERMISSIONS_SCREENSHOT){
@@ -6237,7 +6247,7 @@ public class MainActivity extends Activity implements View.OnTouchListener {
      * overwrites the same entry. Only failures from reading a user variable escape this method;
      * any other exception for a character is swallowed and that character is skipped.
      */
-    private void createCurrExpressionVars(String shunted_infix_expression){
+    private synchronized void createCurrExpressionVars(String shunted_infix_expression){
         // Checked vars are inserted into the current expression vars (names and values)
         expressionVarsMap_curr.clear();
         expressionVarsNames_curr.clear();
@@ -6309,7 +6319,7 @@ public class MainActivity extends Activity implements View.OnTouchListener {
 	/**
 	 * build the dictionary of constants and variables by their special characters.
 	 */
-	private void setConstantDictionary()
+	private synchronized void setConstantDictionary()
 	{
 		// Both maps are cleared first so the method can be called again, for example to rebuild
 		// ANS from the current result.
@@ -6848,17 +6858,16 @@ public class MainActivity extends Activity implements View.OnTouchListener {
 			{
 				try
 				{
-					// Timer.purge() only drops cancelled tasks from the queue and does not stop
-					// the timer. Each removal is guarded separately so one failure does not stop
-					// the loop.
-					if (pressTimer.get(i) != null) pressTimer.get(i).purge();
-					pressTimer.removeAt(i);
+					// Each timer is cancelled so its thread stops. Each cancel is guarded
+					// separately so one failure does not stop the loop.
+					if (pressTimer.valueAt(i) != null) pressTimer.valueAt(i).cancel();
 				}
 				catch (Exception ignored)
 				{
 					//just skip it
 				}
 			}
+			pressTimer.clear();
 		}
 	}
 
@@ -7796,7 +7805,7 @@ public class MainActivity extends Activity implements View.OnTouchListener {
                                 resNum :
                                 "Rectangular";
 
-                        PreferencesKeeper.calculator_complex_numbers_mode = "Rectangular";
+                        PreferencesKeeper.calculator_complex_numbers_mode = resNum;
                         isPolar = resNum.equals("Polar");
                     }
 
