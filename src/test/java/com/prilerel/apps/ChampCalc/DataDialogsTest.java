@@ -153,6 +153,11 @@ public class DataDialogsTest {
         assertEquals("212", result(a));
         run("long:GENERAL_DECIMAL_POINT row:0");
         assertTrue(shown().contains("Recently Used | °C | Degrees Celsius"));
+        run("back long:GENERAL_DECIMAL_POINT tap:searchView");
+        type("kilometer per litre");
+        run("row:1");
+        // 212 km/l is 212 × 2.8248… miles per imperial gallon, not its reciprocal.
+        assertTrue(rows().contains("mi/gal (lmp) | Miles per Gallon (lmp) | 598.859 585 023 462 976 218 88"));
     }
 
     @Test

@@ -196,7 +196,8 @@ public class ConversionToListAdapter extends RecyclerView.Adapter<ConversionToLi
     /**
      * Converts between the fuel units named by integer codes 1 to 8. It computes value ÷ divisor,
      * and for pairs whose quotient is reciprocal it then takes 1 ÷ that result, which equals
-     * divisor ÷ value.
+     * divisor ÷ value. Between two distance-per-volume units (codes 3 to 8) such a pair's divisor
+     * is the factor that the value is multiplied by.
      */
     private BigDecimal calcFuelConsumption(BigDecimal value, ConvData convDataFrom, ConvData convDataTo) {
         //The ratio holds the unit code; the quotient is inverted for some unit pairs
@@ -477,6 +478,8 @@ public class ConversionToListAdapter extends RecyclerView.Adapter<ConversionToLi
             invert_ratio = false;
         }
 
+        if(invert_ratio && unitType_source > 2 && unitType_destination > 2)
+            return value.multiply(divisor, mc);
         // All divisions use the 200-digit context. The long divisor literals are shorter than
         // that, so parsing them with mc does not round them.
         BigDecimal newValue = value.divide(divisor, mc);
