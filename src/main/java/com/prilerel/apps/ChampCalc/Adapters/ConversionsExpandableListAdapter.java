@@ -93,17 +93,18 @@ public class ConversionsExpandableListAdapter extends BaseExpandableListAdapter 
 		AppCompatTextView txtListChild = (AppCompatTextView) convertView
 				.findViewById(R.id.lblConvListItem_Title);
 		if (isQuery) {
-			String myString = childText.title.toLowerCase();
+			CharSequence rendered = GraphicsHandler.fromHtml(childText.title);
+			String myString = rendered.toString().toLowerCase();
 			int i = myString.indexOf(lastQuery);
 			int q = lastQuery.length();
-			// Match indices come from the lowercased title but are applied to the original title.
-			// A span is set only when it fits inside the original, otherwise the plain title is
+			// Match indices come from the lowercased rendered title but are applied to the rendered
+			// title. A span is set only when it fits inside it, otherwise the plain title is
 			// shown.
-			if (i < 0 || i + q > childText.title.length()) {
-				txtListChild.setText(GraphicsHandler.fromHtml(childText.title));
+			if (i < 0 || i + q > rendered.length()) {
+				txtListChild.setText(rendered);
 			} else {
 				SpannableStringBuilder sb = new SpannableStringBuilder(
-						childText.title);
+						rendered);
 				ForegroundColorSpan fcs = new ForegroundColorSpan(
 						PreferencesKeeper.color_scheme_textcolor_hightlight);
 				sb.setSpan(fcs, i, i + q, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
