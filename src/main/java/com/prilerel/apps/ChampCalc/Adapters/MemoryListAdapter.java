@@ -161,7 +161,7 @@ public class MemoryListAdapter extends RecyclerView.Adapter<MemoryListAdapter.It
                                 return;
 
                             newComplex = Polar.fromPolar(data, mItems.get(position).angleUnit).add(MemoryListAdapter.this.result);
-                            varData.value = Polar.toPolar(newComplex).toString(DecimalFormatType.native_number);
+                            value = Polar.toPolar(newComplex).toString(DecimalFormatType.native_number);
                         }
                         else {
                             // Values are parsed as decimal even for other bases, so the stored
@@ -171,7 +171,7 @@ public class MemoryListAdapter extends RecyclerView.Adapter<MemoryListAdapter.It
                                 return;
 
                             newComplex = data.add(MemoryListAdapter.this.result);
-                            varData.value = newComplex.toString(DecimalFormatType.native_number);
+                            value = newComplex.toString(DecimalFormatType.native_number);
                         }
 
                         // the new value must fit the item's number base
@@ -185,6 +185,7 @@ public class MemoryListAdapter extends RecyclerView.Adapter<MemoryListAdapter.It
                                 return;
                             }
                         }
+                        varData.value = value;
                         varData.baseType = mItems.get(position).baseType;
                         mItems.set(position, varData);
                         Preferences.storeData(MemoryListAdapter.this.context, "MemoryHistory", VarData.storeDataArray(mItems));
@@ -216,7 +217,7 @@ public class MemoryListAdapter extends RecyclerView.Adapter<MemoryListAdapter.It
                                 return;
 
                             newComplex = Polar.fromPolar(data, mItems.get(position).angleUnit).subtract(MemoryListAdapter.this.result);
-                            varData.value = Polar.toPolar(newComplex).toString(DecimalFormatType.native_number);
+                            value = Polar.toPolar(newComplex).toString(DecimalFormatType.native_number);
                         }
                         else {
                             BigComplex data = BigComplex.valueOf(value, BaseTypes.DEC);
@@ -224,7 +225,7 @@ public class MemoryListAdapter extends RecyclerView.Adapter<MemoryListAdapter.It
                                 return;
 
                             newComplex = data.subtract(MemoryListAdapter.this.result);
-                            varData.value = newComplex.toString(DecimalFormatType.native_number);
+                            value = newComplex.toString(DecimalFormatType.native_number);
                         }
 
                         // the new value must fit the item's number base
@@ -236,6 +237,7 @@ public class MemoryListAdapter extends RecyclerView.Adapter<MemoryListAdapter.It
                             }
                         }
 
+                        varData.value = value;
                         varData.baseType = mItems.get(position).baseType;
                         mItems.set(position, varData);
                         Preferences.storeData(MemoryListAdapter.this.context, "MemoryHistory", VarData.storeDataArray(mItems));
