@@ -2,6 +2,7 @@ package com.prilerel.apps.ChampCalc.Dialogs;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.ActivityNotFoundException;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -88,10 +89,10 @@ public class EulaDialog {
                     SharedPreferences.Editor editor = prefs.edit();
                     editor.putBoolean(getEulaKey(), true);
                     editor.apply();
-                    if(dialog != null && EulaDialog.this.dialog != null && EulaDialog.this.dialog.isShowing())
-                        dialog.dismiss();
                     if(onEulaClosedListener != null && EulaDialog.this.dialog != null && EulaDialog.this.dialog.isShowing())
                         onEulaClosedListener.onEvent(true);
+                    if(dialog != null && EulaDialog.this.dialog != null && EulaDialog.this.dialog.isShowing())
+                        dialog.dismiss();
                 }
             };
             DialogInterface.OnClickListener on_not_agree_listener = new DialogInterface.OnClickListener() {
@@ -193,7 +194,9 @@ public class EulaDialog {
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url){
             Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-            dialog.getContext().startActivity(browserIntent);
+            try {
+                dialog.getContext().startActivity(browserIntent);
+            } catch (ActivityNotFoundException ex) {}
             return true;
         }
 
