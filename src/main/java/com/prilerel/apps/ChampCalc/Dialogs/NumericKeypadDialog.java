@@ -470,10 +470,10 @@ public class NumericKeypadDialog extends AlertDialog implements View.OnClickList
                     InputString = InputString.replace("?", "");
                     txtNumericDialog.setText(InputString);
 
-                    // One character is added and one removed, so oldLength equals the new length
-                    // and cPos equals startPos. For example, "12E5" with the cursor at 1 becomes
-                    // "1E25" with the cursor at 1. The clamps only keep the value inside the text.
-                    int cPos = startPos + oldLength - InputString.length();
+                    // The cursor goes just after the new "E". For example, "12E5" with the cursor
+                    // at 1 becomes "1E25" with the cursor at 2. The clamps only keep the value
+                    // inside the text.
+                    int cPos = InputString.indexOf("E") + 1;
                     if (cPos < 0) cPos = 0;
                     if(cPos > InputString.length()) cPos = InputString.length();
                     txtNumericDialog.setSelection(cPos, cPos);
@@ -524,8 +524,8 @@ public class NumericKeypadDialog extends AlertDialog implements View.OnClickList
             else if (v_id == R.id.t9_key_dot)
             {
                 // This key inserts its own label: the decimal separator in DEC, or "0" in the
-                // other bases. A "." already in the text, or a length of 50, blocks it.
-                if (!InputString.contains(".") && InputString.length() < 50)
+                // other bases. A "." or "," already in the text, or a length of 50, blocks it.
+                if (!InputString.contains(".") && !InputString.contains(",") && InputString.length() < 50)
                     txtNumericDialog.getText().insert(startPos, NewCharacter);
             }
             else
