@@ -58,7 +58,7 @@ public class CustomEditText extends AppCompatEditText {
 		setTextColor(textColor);
 
 		setClickable(false);
-		setInputType(InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS | InputType.TYPE_TEXT_FLAG_MULTI_LINE);
+		setRawInputType(InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS | InputType.TYPE_TEXT_FLAG_MULTI_LINE);
 		setSingleLine(false);
 
 		// Returning false from onCreateActionMode stops the selection toolbar before it is shown.
