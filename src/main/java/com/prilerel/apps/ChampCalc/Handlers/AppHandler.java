@@ -89,11 +89,12 @@ public class AppHandler {
 	}
 
 	public static String loadTextFile(Context context, String filename) {
+		InputStream is = null;
 		try {
 			// access the AssetManager for the app
 			AssetManager assets = context.getAssets();
 			// open the file for input
-			InputStream is = assets.open(filename);
+			is = assets.open(filename);
 			ByteArrayOutputStream baos = new ByteArrayOutputStream();
 			byte[] buffer = new byte[4096];
 			// initialize a variable to maintain the length of the bytes read
@@ -106,6 +107,13 @@ public class AppHandler {
 			String content = new String(baos.toByteArray(), "UTF8");
 			return content;
 		} catch (Exception e) {
+		} finally {
+			if (is != null) {
+				try {
+					is.close();
+				} catch (Exception ignored) {
+				}
+			}
 		}
 		return null;
 	}
@@ -204,7 +212,7 @@ public class AppHandler {
 	public static void setRestartFlag(Activity activity, String value) {
 		SharedPreferences.Editor pref = PreferenceManager.getDefaultSharedPreferences(activity).edit();
 		pref.putString("restarted", value);
-		pref.apply();
+		pref.commit();
 	}
 
 	/**
@@ -259,7 +267,7 @@ public class AppHandler {
 			SharedPreferences sharMem;
 			sharMem = activity.getSharedPreferences(name, Context.MODE_PRIVATE);
 			if (sharMem != null)
-				sharMem.edit().clear().apply();
+				sharMem.edit().clear().commit();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -271,7 +279,7 @@ public class AppHandler {
 	 */
 	public static void CleanPreferences(Activity activity, boolean restart) {
 		try {
-			PreferenceManager.getDefaultSharedPreferences(activity).edit().clear().apply();
+			PreferenceManager.getDefaultSharedPreferences(activity).edit().clear().commit();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
