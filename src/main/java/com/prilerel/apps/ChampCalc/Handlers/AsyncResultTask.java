@@ -79,6 +79,8 @@ public class AsyncResultTask extends AsyncTask<Long, Void, BigComplex> {
 			// onPostExecute receives null.
 			Thread.currentThread().interrupt();
 			e.printStackTrace();
+			if (ErrorMessage[0] == null)
+				ErrorMessage[0] = e.toString();
 		}
 		return null;
 	}
