@@ -372,7 +372,7 @@ public class EquationHandler
 			else if(decSeparator == ',' && keyChar == '.')
 				keyChar = ',';
 			else if(keyChar == '/')
-				keyChar = '\u00e1';
+				keyChar = PreferencesKeeper.keyboard_division_sign == 1 ? ':' : '\u00e1';
 
             if (keyChar != '\0')
                 sb.append(keyChar);
@@ -698,6 +698,12 @@ public class EquationHandler
     public static boolean isPartOfNumber(Character ch, char decSeparator)
     {
         return ((ch >= '0' && ch <= '9') || ch == decSeparator || ch == '{' || ch == '}' || ch == '\u0554' || ch == '\u0555');
+    }
+
+    //true when a power command such as "^2" would split a longer exponent that continues with a digit
+    private static boolean isCutPowerCommand(String text, int end, String from)
+    {
+        return from.startsWith("^") && from.length() > 1 && end < text.length() && text.charAt(end) >= '0' && text.charAt(end) <= '9';
     }
 
     /**
@@ -1106,7 +1112,7 @@ public class EquationHandler
                     if(pointer + from.length() <= length)
                         temp = clipboardTxt.substring(pointer, pointer + from.length());
 
-                    if(temp != null && temp.equals(from))
+                    if(temp != null && temp.equals(from) && !isCutPowerCommand(clipboardTxt, pointer + from.length(), from))
                     {
                         stringBuilder.append(to);
                         substitutionDone = true;
