@@ -312,7 +312,7 @@ public final class GraphicsHandler {
      */
     public static String getHexColor(int intColor, boolean includeAlpha)
     {
-        String r = includeAlpha ? Long.toHexString(intColor) : Long.toHexString(intColor & 0xffffff);
+        String r = includeAlpha ? Integer.toHexString(intColor) : Long.toHexString(intColor & 0xffffff);
         return r;
     }
 
@@ -387,8 +387,13 @@ public final class GraphicsHandler {
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         if(dialog.getWindow() != null)
             dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
-        // Set while the dialog is open; the close button clears it again.
+        // Set while the dialog is open; cancelling the dialog clears it again.
         MainActivity.activeDialog = dialog;
+        dialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
+            public void onCancel(DialogInterface d) {
+                if (MainActivity.activeDialog == dialog) MainActivity.activeDialog = null;
+            }
+        });
         final Activity parentActivity = scanForActivity(context);
         dialog.setCanceledOnTouchOutside(PreferencesKeeper.calculator_close_dialogs_click_outside);
         dialog.setContentView(dialogView);
