@@ -65,6 +65,8 @@ public class ShareHandler {
 
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream);
 
+            fileOutputStream.close();
+
             // Asks the media scanner to index the new file so that galleries can list it.
             context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(file)));
 
