@@ -215,7 +215,7 @@ public class BaseSetting {
 	}
 
 	public BigInteger negativeToSigned(BigInteger number, BaseTypes base){
-		if(isNumberOverflow(number, true)){
+		if(isNumberOverflow(number, true) || (number.signum() < 0 && number.negate().compareTo(maxNegative) > 0)){
 			throw new ArithmeticException(BasesHandler.getOVERFLOW_EXCEPTION(base));
 		}else{
 			if(number.signum() < 0){
