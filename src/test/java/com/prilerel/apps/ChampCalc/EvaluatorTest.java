@@ -58,6 +58,7 @@ public class EvaluatorTest {
 	private static final char POLAR = EquationHandler.getCharData(3011).displayChar();
 	private static final char AND = EquationHandler.getCharData(3012).displayChar();
 	private static final char SHLN = EquationHandler.getCharData(3017).displayChar();
+	private static final char SHRN = EquationHandler.getCharData(3018).displayChar();
 	private static final char FACT = EquationHandler.getCharData(3101).displayChar();
 	private static final char PERCENT = EquationHandler.getCharData(3102).displayChar();
 	private static final char TO_DEG = EquationHandler.getCharData(10008).displayChar();
@@ -240,6 +241,8 @@ public class EvaluatorTest {
 		assertEquals("10", hex.toNBaseString(eval("1" + SHLN + "2" + PLUS + "2").re().truncate().toBigInteger(), BaseTypes.HEX));
 		// The default word is 32 bits (resources), so 1 rotated right lands on the sign bit.
 		assertEquals("80000000", hex.toNBaseString(eval(ROR + "1").re().truncate().toBigInteger(), BaseTypes.HEX));
+		// Shifting a negative value right by the whole word leaves -1, as the shorter shifts keep the sign.
+		assertEval("-1", "0", "FFFFFFFB" + SHRN + "20");
 		values.put("_ANS", new BigComplex("1", "1"));
 		assertEquals("complex number argument",
 				assertThrows(ArithmeticException.class, () -> eval(ANS + "" + PLUS + "1")).getMessage());

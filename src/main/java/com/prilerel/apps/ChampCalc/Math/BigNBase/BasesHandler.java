@@ -135,7 +135,7 @@ public class BasesHandler{
                 BigComplex K = new BigComplex(new Apfloat(k, 120L), BigComplexMath.APFLOAT_ZERO);
                 BigInteger N_fact = BigComplexMath.factorial(N).re().truncate().toBigInteger();
                 BigInteger N_K_fact = BigComplexMath.factorial(N.subtract(K)).re().truncate().toBigInteger();
-                BigInteger result = new BigComplex(new Apfloat(N_fact.divide(N_K_fact), 120L), BigComplexMath.APFLOAT_ZERO).re().truncate().toBigInteger();
+                BigInteger result = new Apfloat(N_fact, 120L).divide(new Apfloat(N_K_fact, 120L)).add(new Apfloat("0.5", 120L)).floor().toBigInteger();
                 checkOverflow(result, true);
                 return result;
             }catch(ArithmeticException ae){
@@ -156,7 +156,7 @@ public class BasesHandler{
                 BigInteger N_fact = BigComplexMath.factorial(N).re().truncate().toBigInteger();
                 BigInteger K_fact = BigComplexMath.factorial(K).re().truncate().toBigInteger();
                 BigInteger N_K_fact = BigComplexMath.factorial(N.subtract(K)).re().truncate().toBigInteger();
-                BigInteger result = new BigComplex(new Apfloat(N_fact.divide(K_fact.multiply(N_K_fact)), 120L), BigComplexMath.APFLOAT_ZERO).re().truncate().toBigInteger();
+                BigInteger result = new Apfloat(N_fact, 120L).divide(new Apfloat(K_fact.multiply(N_K_fact), 120L)).add(new Apfloat("0.5", 120L)).floor().toBigInteger();
                 checkOverflow(result, true);
                 return result;
             }catch(ArithmeticException ae){
@@ -343,8 +343,11 @@ public class BasesHandler{
         BigInteger bits_b = new BigInteger(String.valueOf(bits));
         if(v.signum()==0){ return n;}
         else if(v.signum()==-1||v.compareTo(bits_b)>=0){
-            if(PreferencesKeeper.bigNBase.Base(PreferencesKeeper.baseType).isNegative(n))
-                return PreferencesKeeper.bigNBase.Base(PreferencesKeeper.baseType).max();
+            if(PreferencesKeeper.bigNBase.Base(PreferencesKeeper.baseType).isNegative(n)) {
+                n = PreferencesKeeper.bigNBase.Base(PreferencesKeeper.baseType).negate(PreferencesKeeper.bigNBase.Base(PreferencesKeeper.baseType).max()).negate();
+                checkOverflow(n, true);
+                return n;
+            }
             else return BigInteger.ZERO;
         }
         boolean is_sign_negative = PreferencesKeeper.bigNBase.Base(PreferencesKeeper.baseType).isNegative(n);
