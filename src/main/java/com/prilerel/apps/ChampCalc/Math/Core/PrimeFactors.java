@@ -12,7 +12,7 @@ public class PrimeFactors
 			long n = number;
 			List<Integer> primeFactors = new ArrayList<Integer>();
 			// Inputs below 2, including negatives, give an empty list.
-			for (int i = 2; i <= n; i++)
+			for (long i = 2; i <= n / i && i <= Integer.MAX_VALUE; i++)
 			{
 				if (n % i == 0)
 				{
@@ -21,6 +21,11 @@ public class PrimeFactors
 					// Retrying the same divisor collects repeated factors: 12 gives [2, 2, 3].
 					i--;
 				}
+			}
+			if (n > 1)
+			{
+				if (n > Integer.MAX_VALUE) return null;
+				primeFactors.add((int)n);
 			}
 			return primeFactors;
 		} catch (Exception e) { return null; }
@@ -54,7 +59,7 @@ public class PrimeFactors
 				if (is_prime_capable)
 				{
 					if (show_scientific_symbols)
-						return String.valueOf(number);
+						return (is_negative ? "±1*" : "") + String.valueOf(number);
 					else
 						return (is_negative ? "-" : "") + pfs.get(0) + " is a prime number";
 				}
