@@ -393,7 +393,7 @@ public final class Statistics
 		mc1 = new MathContext (maxp, mc.getRoundingMode());
 
 		p = mc.getPrecision () + precision;
-		return sqrtProcedure(mc1, p, new Apfloat(x, 120L), new Apfloat(g0, 120L), new Apfloat(d0, 120L), new Apfloat((BigDecimal)null, 120L), new Apfloat((BigDecimal)null, 120L));
+		return sqrtProcedure(mc1, p, new Apfloat(x, 120L), new Apfloat(g0, 120L), new Apfloat(d0, 120L), Apfloat.ZERO, Apfloat.ZERO);
 	}
 
 	private static Apfloat sqrtProcedure(MathContext mc, int p, Apfloat x, Apfloat g0, Apfloat d0, Apfloat h0, Apfloat H0)
@@ -422,7 +422,7 @@ public final class Statistics
 		if (maxp < p * 2)
 		{
 			MathContext maxpmc = new MathContext(maxp, mc.getRoundingMode());
-			sqrtProcedure(maxpmc, p, x, g1, d1, e0, H1);
+			return sqrtProcedure(maxpmc, p, x, g1, d1, e0, H1);
 		}
 		return g1;
 	}
