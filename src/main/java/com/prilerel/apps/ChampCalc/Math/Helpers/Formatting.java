@@ -618,7 +618,7 @@ public final class Formatting {
                     Apfloat temp = BigComplexMath.toFixedRoundingIssue(bv.re(),0,false);
                     Apint basedNumberAsApfloat = temp.truncate();
                     BigInteger basedNumberAsNumber = basedNumberAsApfloat.toBigInteger();
-                    String def_bres = PreferencesKeeper.bigNBase.Base(PreferencesKeeper.baseType).toNBaseString(basedNumberAsNumber,PreferencesKeeper.baseType);
+                    String def_bres = PreferencesKeeper.bigNBase.Base(baseType).toNBaseString(basedNumberAsNumber,baseType);
                     valueToDisplay = PreferencesKeeper.bigNBase.getFormattedResult(baseType,def_bres);
                 }else valueToDisplay = bv.toString(defaultFormatting, decimal_digits,usevinculum, etrigger);
                 // base suffix unless both the value's and the current base are decimal
