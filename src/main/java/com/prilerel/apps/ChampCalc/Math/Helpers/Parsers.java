@@ -179,9 +179,11 @@ public final class Parsers {
         Apfloat dec = BigComplexMath.APFLOAT_ZERO;
         try {
             // A marker at index 0 has an empty field and is skipped by the > 0 test.
-            if (fpos_deg > 0) dec = dec.add(new Apfloat(strdeg,120L));
-            if (fpos_min > 0) dec = dec.add(new Apfloat(strmin,120L).divide(new Apfloat("60",120L)));
-            if (fpos_sec > 0) dec = dec.add(new Apfloat(strsec,120L).divide(new Apfloat("3600",120L)));
+            // A leading '-' sits in the first field only; it applies to every field.
+            boolean neg = sin.startsWith("-");
+            if (fpos_deg > 0) dec = (neg && !strdeg.startsWith("-")) ? dec.subtract(new Apfloat(strdeg,120L)) : dec.add(new Apfloat(strdeg,120L));
+            if (fpos_min > 0) dec = (neg && !strmin.startsWith("-")) ? dec.subtract(new Apfloat(strmin,120L).divide(new Apfloat("60",120L))) : dec.add(new Apfloat(strmin,120L).divide(new Apfloat("60",120L)));
+            if (fpos_sec > 0) dec = (neg && !strsec.startsWith("-")) ? dec.subtract(new Apfloat(strsec,120L).divide(new Apfloat("3600",120L))) : dec.add(new Apfloat(strsec,120L).divide(new Apfloat("3600",120L)));
         } catch (Exception e) {throw new ArithmeticException("Invalid DMS format!");}
         return new BigComplex(dec.precision(120L),BigComplexMath.APFLOAT_ZERO);
     } //String2DMS
