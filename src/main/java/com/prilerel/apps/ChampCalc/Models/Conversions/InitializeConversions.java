@@ -203,7 +203,7 @@ public final class InitializeConversions
 					new BigDecimal("60", mc)));
 			list13.add(new ConvData(13,"Octant",
 					InitializeConversions.hedaerSymbol("octa"),
-					new BigDecimal("0.2222222222222222222222222222222222222222222222222222222222222222222222222222222222222222222222222222", mc)));
+					BigDecimal.ONE.divide(new BigDecimal("45", mc), mc)));
 			// 100 percent over 360 degrees, 100/360 = 0.2777...
 			list13.add(new ConvData(13,"Percent of Full Circle",
 					/*Empty String to fill the void col */InitializeConversions.hedaerSymbol(""),
@@ -797,7 +797,7 @@ public final class InitializeConversions
 					BigDecimal.ONE.divide(new BigDecimal("0.3048", mc), mc)));
 			list4.add(new ConvData(3,"Foot (metric)",
 					InitializeConversions.hedaerSymbol("mf"),
-					new BigDecimal("0.03333333333333333333333333333333333333333333333333333333333333333333333333333333333333333333333333333", mc)));
+					BigDecimal.ONE.divide(new BigDecimal("0.3", mc), mc)));
 			list4.add(new ConvData(3,"Foot (Sear's)",
 					InitializeConversions.hedaerSymbol("ft (Sear)"),
 					new BigDecimal("3.2808455998955641228641244028409891920087656320399769724009034530145344412836413396650591288757818378", mc)));
@@ -1056,10 +1056,10 @@ public final class InitializeConversions
 					BigDecimal.ONE.divide(new BigDecimal("0.9144", mc), mc)));
 			list4.add(new ConvData(3,"Yoctometre",
 					InitializeConversions.hedaerSymbol("ym"),
-					BigDecimal.ONE.divide(new BigDecimal("1E24", mc), mc)));
+					new BigDecimal("1E24", mc)));
 			list4.add(new ConvData(3,"Zeptometre",
 					InitializeConversions.hedaerSymbol("zm"),
-					BigDecimal.ONE.divide(new BigDecimal("1E21", mc), mc)));
+					new BigDecimal("1E21", mc)));
 			list4.add(new ConvData(3,"Zoll",
 					/*Empty String to fill the void col */InitializeConversions.hedaerSymbol(""),
 					new BigDecimal("39.3700787401574803149606299212598425196850393700787401574803149606299212598425196850393700787401574803", mc)));
