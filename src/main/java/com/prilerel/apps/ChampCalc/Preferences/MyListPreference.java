@@ -67,10 +67,10 @@ public class MyListPreference extends DialogPreference {
         try {
             // If the dimensions cannot be read, the px defaults stay.
             float val_hor = context.getResources().getDimension(R.dimen.listPreference_horizontal_margin);
-            horz_margin = (int) (val_hor / GraphicsHandler.density);
+            horz_margin = (int) val_hor;
 
             float val_vert = context.getResources().getDimension(R.dimen.listPreference_vertical_margin);
-            vert_margin = (int) (val_vert / GraphicsHandler.density);
+            vert_margin = (int) val_vert;
 
         } catch (Exception ex) {
 
@@ -155,10 +155,10 @@ public class MyListPreference extends DialogPreference {
 
         // Get default value (as Integer where possible)
         try {
-            // A non-numeric String, or a Number that is not an Integer, throws here and falls back
+            // A non-numeric String for an integer list, or a Number that is not an Integer, throws here and falls back
             // to the value read in the constructor.
             if (defaultValue instanceof String) {
-                defVal = Integer.valueOf((String) defaultValue);
+                defVal = isIntArray ? Integer.valueOf((String) defaultValue) : defaultValue;
             } else if (defaultValue instanceof Number) {
                 defVal = (Integer) defaultValue;
             } else {
