@@ -667,6 +667,7 @@ public class MyPreferenceFragment extends PreferenceFragment {
 
                                 // Runs the whole fragment setup again, so icons, summaries and
                                 // listeners are rebuilt from the values just written.
+                                getPreferenceScreen().removeAll();
                                 onCreate(null);
                             }
                         });
@@ -854,6 +855,7 @@ public class MyPreferenceFragment extends PreferenceFragment {
                     // Each topic click destroys the previous WebView and builds a fresh one before
                     // the page is loaded.
                     webView[0].removeAllViewsInLayout();
+                    viewFlipper.removeView(webView[0]);
                     webView[0].destroy();
                     webView[0] = new NonLeakingWebView(context);
                 }
