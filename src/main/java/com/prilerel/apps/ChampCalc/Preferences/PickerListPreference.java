@@ -62,6 +62,7 @@ public class PickerListPreference extends DialogPreference {
 		if (vid <= 0) throw new IllegalArgumentException("PickerListPreference: error - valueList is not specified");
 		
 		summary = a.getString(R.styleable.PickerListPreference_summary);
+		if (summary == null) summary = "";
 		mValues = a.getResources().getIntArray(vid);
 		mEntries = a.getResources().getStringArray(eid);
 		// Without android:defaultValue the first valueList item becomes the default.
