@@ -116,6 +116,7 @@ public class Preferences extends PreferenceActivity implements SharedPreferences
 			oos.writeObject(data);
 		} catch (IOException e) {
 			e.printStackTrace();
+			return;
 		}
 		SharedPreferences prefs = context.getSharedPreferences("calculatorMemory_ver3", 0);
 		SharedPreferences.Editor editor = prefs.edit();
