@@ -22,6 +22,7 @@ public class ButtonX
 	public int group_number = 0; // 1 = 1st group, 2 = second group, 3 = third group
 	private int org_group_number = -1;
 	private int xpos, ypos, width, height, font_size;
+	private boolean font_size_fresh = false;
 	private float secondaryFontRatio = 1.0f;
 	/**
 	 * Static, so it is shared by every button: each constructor reloads it from MainActivity, and
@@ -192,15 +193,18 @@ public class ButtonX
 
 		corners_radios = PreferencesKeeper.themeData.IsFlatButtons ? 0 : corners_radios;
 
+		boolean scale_font = font_size_fresh || font_size <= 0;
+		font_size_fresh = false;
+
 		if(font_size <= 0)
 			font_size = GraphicsHandler.calcFontSizeOfButton(rect);
 
 		// Only runs when this call measured font_size or setDesign set it just before; e.g. 62 *
 		// 0.6 = 37.2, kept as 37.
-		if(!MainActivity.isLandscapeMode && org_group_number != 1 && PreferencesKeeper.useBigButtons)
+		if(scale_font && !MainActivity.isLandscapeMode && org_group_number != 1 && PreferencesKeeper.useBigButtons)
 			font_size *= 0.6f;
 
-		if(MainActivity.isLandscapeMode && PreferencesKeeper.useBigButtons)
+		if(scale_font && MainActivity.isLandscapeMode && PreferencesKeeper.useBigButtons)
 			font_size *= 0.6f;
 
 		int active_col, inactive_col;
@@ -303,6 +307,7 @@ public class ButtonX
 
 		this.font_size = (MainActivity.isLandscapeMode && PreferencesKeeper.useBigButtons) ? (int)(fsize * 1.15f) : fsize;
 		this.font_bold = font_bold;
+		this.font_size_fresh = true;
 
 		if(update_design)
 			reDesign();
