@@ -212,8 +212,8 @@ public class EquationFix {
 
                     // '±' counts as part of the operand, so a unary sign is pulled inside the
                     // wrap.
-                    if (((i == 0) || ((type != ItemTypes.Numbers) && (type != ItemTypes.Variables) &&
-                            (type != ItemTypes.Constants))) && (!c.equals('±'))) {
+                    if ((i == 0) || ((type != ItemTypes.Numbers) && (type != ItemTypes.Variables) &&
+                            (type != ItemTypes.Constants) && (!c.equals('±')))) {
                         // At index 0 the wrap starts at 0. Example: if '+' is not an operand type
                         // and digits are Numbers, "3+12¶" becomes "3+(12¶)".
                         int start = (i > 0) ? i + 1 : i;
