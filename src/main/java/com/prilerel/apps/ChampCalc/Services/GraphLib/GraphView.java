@@ -39,6 +39,7 @@ public class GraphView extends View {
 
 	private Paint paint;
 	private Graph graph;
+	private GraphPoints trigPoint;
 
 
 	private float circleWidth;
@@ -247,7 +248,7 @@ public class GraphView extends View {
 
         return graph.getXMax().subtract(graph.getXMin()).precision(PRECISION).
 				divide(new Apfloat(getWidth(), PRECISION))
-				.multiply(screenX).add(graph.getXMin()).intValue();
+				.multiply(screenX).add(graph.getXMin()).doubleValue();
 	}
 
     public double toWorldY(Apfloat screenY) {
@@ -919,7 +920,11 @@ public class GraphView extends View {
         }
         Point p = new Point(new Apfloat(x), new Apfloat(y));
 
-        graph.getGraphPoints().add(new GraphPoints(p, button_1_backcolor));
+        if (trigPoint != null) {
+            graph.getGraphPoints().remove(trigPoint);
+        }
+        trigPoint = new GraphPoints(p, button_1_backcolor);
+        graph.getGraphPoints().add(trigPoint);
 
         paint.setStyle(Paint.Style.STROKE);
 
