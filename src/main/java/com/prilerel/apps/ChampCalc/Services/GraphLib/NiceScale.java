@@ -30,8 +30,8 @@ public class NiceScale {
     public NiceScale(Apfloat min, Apfloat max, int maxTicks) {
         this.minPoint = min;
         this.maxPoint = max;
-        // Zero or negative keeps the default of 5 ticks.
-        if (maxTicks > 0) {
+        // One or fewer keeps the default of 5 ticks.
+        if (maxTicks > 1) {
             this.maxTicks = new Apfloat(maxTicks);
         }
         calculate();
