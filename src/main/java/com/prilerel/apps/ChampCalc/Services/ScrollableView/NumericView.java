@@ -348,6 +348,7 @@ public class NumericView extends View
 	
 	private void expressionUpdated()
 	{
+		expressionWidth = 0;
 		if(stopInvalidate) return;
 		requestLayout();
 	}
@@ -445,7 +446,7 @@ public class NumericView extends View
 		//region draw text
 		// draw bottom line
 		if(draw && bottomLineColor != 0x00000000)
-			canvas.drawLine(minWidth, view_height - 2, view_width - postWidth, view_height - 2, bottomLinePaint);
+			canvas.drawLine(minWidth, view_height - 2, getWidth() - postWidth, view_height - 2, bottomLinePaint);
 			
 		// expression, simply
 		if(expression.length() > 0)
@@ -587,7 +588,7 @@ public class NumericView extends View
 		}
 		else
 		{
-			String parsed_expr = real_integer;
+			String parsed_expr = (real_integer.length() > 0 ? real_sign + real_integer : real_integer);
 			// Plain integers: real "3", imag "4" and sign "-" give "3 - 4 ·". With no real part
 			// the sign is not shown, giving "4 ·". This layout uses baseline lineHeight * 1.0.
 			if(parsed_expr.length() > 0 && imag_integer.length() > 0)
