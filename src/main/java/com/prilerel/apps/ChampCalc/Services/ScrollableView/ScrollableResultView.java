@@ -301,6 +301,7 @@ public class ScrollableResultView extends RelativeLayout {
       setTextColor(textColor);
       setExpression(expression);
       setMultiLine(multiLine);
+      setShowScroll(showScroll);
    }
 
 }
