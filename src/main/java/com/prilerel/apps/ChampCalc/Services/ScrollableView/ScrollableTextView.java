@@ -103,7 +103,7 @@ public class ScrollableTextView extends RelativeLayout {
         relativeLayout.setLayoutParams(relativeLayoutParams);
 
         // Center_vertical
-        relativeLayout.setGravity(RelativeLayout.CENTER_VERTICAL);
+        relativeLayout.setGravity(Gravity.CENTER_VERTICAL);
 
         // ExtendedHorizontalScrollView
         scrollView = new ExtendedHorizontalScrollView(context);
