@@ -628,7 +628,7 @@ public abstract class Operators {
                     Apfloat rApfloat = new Apfloat(result);
 
                     if (PreferencesKeeper.bigNBase.Base(PreferencesKeeper.baseType).isNegative(result)) {
-                        PreferencesKeeper.bigNBase.Base(PreferencesKeeper.baseType).negate(result).negate();
+                        rApfloat = new Apfloat(PreferencesKeeper.bigNBase.Base(PreferencesKeeper.baseType).negate(result).negate());
                     }
 
                     return new BigComplex(rApfloat, BigComplexMath.APFLOAT_ZERO);
