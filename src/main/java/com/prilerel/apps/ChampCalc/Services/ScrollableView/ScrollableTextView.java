@@ -338,5 +338,6 @@ public class ScrollableTextView extends RelativeLayout {
         setTextColor(textColor);
         setExpression(expression);
         setMultiLine(multiLine);
+        setShowScroll(showScroll);
     }
 }
