@@ -6,6 +6,7 @@ import android.graphics.Color;
 import android.graphics.Typeface;
 import android.graphics.drawable.ColorDrawable;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.view.ViewGroup;
 import android.widget.HorizontalScrollView;
 import android.widget.ImageButton;
@@ -118,7 +119,7 @@ public class ScrollableNumericView extends RelativeLayout {
         	relativeLayout.setId(R.id.relativeLayout); 
             LayoutParams relativeLayoutParams = new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.WRAP_CONTENT); 
             relativeLayout.setLayoutParams(relativeLayoutParams);
-            relativeLayout.setGravity(RelativeLayout.CENTER_VERTICAL);
+            relativeLayout.setGravity(Gravity.CENTER_VERTICAL);
 
             //-----------------------
             // the scroll view
