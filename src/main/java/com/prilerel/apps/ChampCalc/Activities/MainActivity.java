@@ -206,10 +206,10 @@ public class MainActivity extends Activity implements View.OnTouchListener {
     ArrayList<String> ConstantsRecent = null;
     ArrayList<String> ConversionsRecent = null;
 
-    MemoryListAdapter memoryListAdapterdapter = null;
+    MemoryListAdapter memoryListAdapter = null;
     ExpressionListAdapter expressionListAdapter = null;
 
-    private ListView memoryView = null;
+    private ListView dialogListView = null;
     private RecyclerView memoryRecyclerView = null;
     private RecyclerView expressionRecyclerView = null;
 
@@ -1016,9 +1016,9 @@ public class MainActivity extends Activity implements View.OnTouchListener {
 
 	@Override
 	public boolean onTouch(View view, MotionEvent event) {
-		int shapePressIndex = event.getActionIndex();
+		int pointerIndex = event.getActionIndex();
 
-		int pointerId = event.getPointerId(shapePressIndex);
+		int pointerId = event.getPointerId(pointerIndex);
 
 
 		int actionCode = MotionEventCompat.getActionMasked(event);
@@ -1035,8 +1035,8 @@ public class MainActivity extends Activity implements View.OnTouchListener {
 				PressedPoints.clear();
 			case MotionEvent.ACTION_POINTER_DOWN:
 
-				float x = event.getX(shapePressIndex);
-				float y = event.getY(shapePressIndex);
+				float x = event.getX(pointerIndex);
+				float y = event.getY(pointerIndex);
 
 				int relatedButtonID = bodySurfaceView.buttons.getButtonByPosition(x, y);
 
@@ -1626,9 +1626,9 @@ public class MainActivity extends Activity implements View.OnTouchListener {
                 // Missing closing parentheses are appended to the field, but history below
                 // receives txt as read at the start of this method, without them.
                 if (PreferencesKeeper.calculator_parentheses_autocomplete) {
-                    String ms_ = AppHandler.getMissingRightParentheses(txt);
-                    if (!ms_.isEmpty()) {
-                        Spannable spannable = EquationHandler.getSpannableForDisplay(context, ms_);
+                    String missingParentheses = AppHandler.getMissingRightParentheses(txt);
+                    if (!missingParentheses.isEmpty()) {
+                        Spannable spannable = EquationHandler.getSpannableForDisplay(context, missingParentheses);
                         editText.append(spannable);
                     }
                 }
@@ -1859,9 +1859,9 @@ public class MainActivity extends Activity implements View.OnTouchListener {
             case 10003:
                 // Button 2002 is reset to normal before the preference screen opens. The return
                 // skips the tail of this method.
-                ButtonX row = bodySurfaceView.buttons.getButton(2002);
-                row.setStatus(ButtonX.ButtonStatus.normal);
-                bodySurfaceView.invalidate(row.getBounds());
+                ButtonX backspaceButton = bodySurfaceView.buttons.getButton(2002);
+                backspaceButton.setStatus(ButtonX.ButtonStatus.normal);
+                bodySurfaceView.invalidate(backspaceButton.getBounds());
                 startActivity(new Intent(context, Preferences.class));
                 return;
             case 10036: //SHIFT
@@ -1901,7 +1901,7 @@ public class MainActivity extends Activity implements View.OnTouchListener {
 
 //=====================================================================
 	
-	private void SelectBase(BaseTypes baseType,boolean copyResultToDisplay,boolean fixPositionOf_iOrJ){
+	private void SelectBase(BaseTypes baseType,boolean copyResultToDisplay,boolean keepCurrentValue){
 		
 		// Selecting the current base does nothing.
 		if (baseType == PreferencesKeeper.baseType) return;
@@ -1930,7 +1930,7 @@ public class MainActivity extends Activity implements View.OnTouchListener {
 	    
 	    DisplayPanel.resultHandler.setHistoryToEnd();
 	    
-	    if (!fixPositionOf_iOrJ){
+	    if (!keepCurrentValue){
 	    	KeyPressed(2000,false);
 	    	return;
 	    }
@@ -2478,8 +2478,8 @@ public class MainActivity extends Activity implements View.OnTouchListener {
                 mItemTouchHelper.startDrag(viewHolder);
             }
         };
-        memoryListAdapterdapter =new MemoryListAdapter(MainActivity.this,  callback,memoryList);
-        SimpleItemTouchHelperCallback cb = new SimpleItemTouchHelperCallback(memoryListAdapterdapter);
+        memoryListAdapter =new MemoryListAdapter(MainActivity.this,  callback,memoryList);
+        SimpleItemTouchHelperCallback cb = new SimpleItemTouchHelperCallback(memoryListAdapter);
         mItemTouchHelper = new ItemTouchHelper(cb);
 
         BigComplex finalResult;
@@ -2489,7 +2489,7 @@ public class MainActivity extends Activity implements View.OnTouchListener {
         else
             finalResult = DisplayPanel.resultHandler.getNotFinalResult();
 
-        memoryListAdapterdapter.setResult(finalResult);
+        memoryListAdapter.setResult(finalResult);
 
         //----------------------------------------
         //Init button ref
@@ -2503,12 +2503,12 @@ public class MainActivity extends Activity implements View.OnTouchListener {
         btnReorder.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                memoryListAdapterdapter.canReorder =isChecked;
+                memoryListAdapter.canReorder =isChecked;
                 // Passing null detaches the touch helper, so rows can be dragged only while
                 // reorder mode is on.
                 mItemTouchHelper.attachToRecyclerView(isChecked ? memoryRecyclerView : null);
 
-                memoryListAdapterdapter.notifyDataSetChanged();
+                memoryListAdapter.notifyDataSetChanged();
                 if(isChecked)
                     AppHandler.notifyMessage(context, "Item-arranging mode active");
             }
@@ -2522,9 +2522,9 @@ public class MainActivity extends Activity implements View.OnTouchListener {
 
         txtViewTip.setText(GraphicsHandler.fromHtml(getString(R.string.memory_dialog_tip)));
         // The tip is shown only while the list is empty.
-        txtViewTip.setVisibility(memoryListAdapterdapter.getItemCount() >0 ? View.GONE: View.VISIBLE);
+        txtViewTip.setVisibility(memoryListAdapter.getItemCount() >0 ? View.GONE: View.VISIBLE);
 
-        memoryListAdapterdapter.setOnSelectItem(new SelectItemXOnListInterface() {
+        memoryListAdapter.setOnSelectItem(new SelectItemXOnListInterface() {
             @Override
             public void OnItemSelected(Object obj, DialogResultCommand action) {
                 // The check requires exactly VarData, so subclasses are ignored as well as null.
@@ -2639,7 +2639,7 @@ public class MainActivity extends Activity implements View.OnTouchListener {
                             storeValueInMemory(value,false,PreferencesKeeper.baseType,"Data");
                             // The adapter is told that a row appeared at the top, which matches
                             // the scroll to position 0 below.
-                            memoryListAdapterdapter.notifyItemInserted(0);
+                            memoryListAdapter.notifyItemInserted(0);
                             txtViewTip.setVisibility(View.GONE);
                             memoryRecyclerView.smoothScrollToPosition(0);
 
@@ -2669,7 +2669,7 @@ public class MainActivity extends Activity implements View.OnTouchListener {
                         switch (which){
                             case DialogInterface.BUTTON_POSITIVE:
                                 memoryList.clear();
-                                memoryListAdapterdapter.notifyDataSetChanged();
+                                memoryListAdapter.notifyDataSetChanged();
                                 // The emptied list is saved under "MemoryHistory", so the clear is
                                 // kept across restarts.
                                 Preferences.storeData(context, "MemoryHistory", VarData.storeDataArray(memoryList)); //Store
@@ -2700,7 +2700,7 @@ public class MainActivity extends Activity implements View.OnTouchListener {
         }
 
         //Last setups
-        memoryListAdapterdapter.setOnItemRemovedListener(new OnItemRemovedListener() {
+        memoryListAdapter.setOnItemRemovedListener(new OnItemRemovedListener() {
             @Override
             public void onItemRemoved() {
                 // With one item or none left there is nothing to reorder. Unchecking runs the
@@ -2713,12 +2713,12 @@ public class MainActivity extends Activity implements View.OnTouchListener {
                 btnMemoryClearHistory.setEnabled(memoryList.size()>0);
                 btnReorder.setEnabled(memoryList.size()>1);
 
-                if(memoryListAdapterdapter.getItemCount() <=0)
+                if(memoryListAdapter.getItemCount() <=0)
                     txtViewTip.setVisibility(View.VISIBLE);
             }
         });
 
-        memoryRecyclerView.setAdapter(memoryListAdapterdapter);
+        memoryRecyclerView.setAdapter(memoryListAdapter);
         memoryRecyclerView.setLayoutManager(new LinearLayoutManager(this));
 
         dialog.show();
@@ -2811,10 +2811,10 @@ public class MainActivity extends Activity implements View.OnTouchListener {
 
                     // The flag is true only when no result is shown yet and automatic calculation
                     // mode is on.
-                    final boolean finalResult=!isResult && PreferencesKeeper.calculator_automatic_calculation_mode;
+                    final boolean isLiveUpdate=!isResult && PreferencesKeeper.calculator_automatic_calculation_mode;
                     ((Activity) context).runOnUiThread(new Runnable() {
                         public void run() {
-                            Apply_Result(finalResult);
+                            Apply_Result(isLiveUpdate);
                             mutex.release();
                         }
                     });
@@ -2968,10 +2968,10 @@ public class MainActivity extends Activity implements View.OnTouchListener {
         // custom dialog
         final Dialog dialog = new Dialog(this);
         final View dialogView;
-        final Rect rectShift = bodySurfaceView.buttons.getButton(10006).getBounds();
+        final Rect rectDRG = bodySurfaceView.buttons.getButton(10006).getBounds();
         // The position is in pixels; with a button bottom of 300 and a body top of 200, the dialog
         // top is 300 + 200 - 40 = 460.
-        final int top = isLandscapeMode ? bodySurfaceView.getTop() : rectShift.bottom + bodySurfaceView.getTop() - 40;
+        final int top = isLandscapeMode ? bodySurfaceView.getTop() : rectDRG.bottom + bodySurfaceView.getTop() - 40;
         dialogView = GraphicsHandler.InitDialog(dialog, this, "Convert Angle", R.layout.drg_list_dialog2, GraphicsHandler.isSmallDevice ? bodySurfaceView.getTop() : top, 0.6f, 0);
 
         TextView txtConvDEG = (TextView) dialogView.findViewById(R.id.txtConvDEG);
@@ -3277,8 +3277,8 @@ public class MainActivity extends Activity implements View.OnTouchListener {
         SetInVarListAdapter adapter = new SetInVarListAdapter(this.context, android.R.layout.simple_list_item_1,
                 varDataAList);
 
-        memoryView = (ListView) dialogView.findViewById(R.id.CustomListView);
-        memoryView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+        dialogListView = (ListView) dialogView.findViewById(R.id.CustomListView);
+        dialogListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // The position indexes varsList directly, so the adapter's list, built from
@@ -3303,7 +3303,7 @@ public class MainActivity extends Activity implements View.OnTouchListener {
                     dialog.dismiss();
             }
         });
-        memoryView.setAdapter(adapter);
+        dialogListView.setAdapter(adapter);
         dialog.show();
     }
 
@@ -4157,8 +4157,8 @@ public class MainActivity extends Activity implements View.OnTouchListener {
                     case setMem:
                         storeValueInMemory(vd.value, vd.polarView, vd.baseType, "Data");
                         try {
-                            if (memoryListAdapterdapter !=null)
-                                memoryListAdapterdapter.notifyDataSetChanged();
+                            if (memoryListAdapter !=null)
+                                memoryListAdapter.notifyDataSetChanged();
                         }catch (Exception ignored){}
                         break;
                     default:
@@ -4320,16 +4320,16 @@ public class MainActivity extends Activity implements View.OnTouchListener {
 	 * graph are one-element holders shared with the caller. Any exception is swallowed, so views
 	 * already updated before a failure keep their new content.
 	 */
-	private void updateRootOnResultDialog(final GraphView graphView, final Graph[] graph, final AppCompatTextView text_roots_of, final AppCompatTextView textRoot, final AppCompatTextView btnMoreDigits_Roots, List<Apcomplex> listRealRoots, final int[] root_selected, boolean isPlotted) {
+	private void updateRootOnResultDialog(final GraphView graphView, final Graph[] graph, final AppCompatTextView text_roots_of, final AppCompatTextView textRoot, final AppCompatTextView btnMoreDigits_Roots, List<Apcomplex> roots, final int[] root_selected, boolean isPlotted) {
 		 try {
 			 // The counter is 1-based: index 0 of 3 roots shows "1  of  3". With an empty list
 			 // this still runs, and the get below throws into the catch.
-			 String text_selected = (root_selected[0] + 1) + "  of  " + listRealRoots.size();
+			 String text_selected = (root_selected[0] + 1) + "  of  " + roots.size();
 			 
 			 
 			 text_roots_of.setText(text_selected);
 			 
-			 BigComplex c0 = new BigComplex(listRealRoots.get(root_selected[0]).real(), listRealRoots.get(root_selected[0]).imag());
+			 BigComplex c0 = new BigComplex(roots.get(root_selected[0]).real(), roots.get(root_selected[0]).imag());
 			 c0 = BigComplexMath.toFixedRoundingIssue(c0, 0, false);
 			 
 			// The 100-digit form is kept in the button's tag and shown only on demand. The -1 form
@@ -4360,7 +4360,7 @@ public class MainActivity extends Activity implements View.OnTouchListener {
 			// The plot is rebuilt from the whole list so the selected root is drawn among the
 			// others.
 			if (isPlotted) {
-				graph[0] = ComplexRootsPlot.CreateComplexRootsPlot(context, listRealRoots.get(root_selected[0]), listRealRoots);
+				graph[0] = ComplexRootsPlot.CreateComplexRootsPlot(context, roots.get(root_selected[0]), roots);
 				graphView.setGraph(graph[0]);
 			}
 		}
@@ -4369,10 +4369,10 @@ public class MainActivity extends Activity implements View.OnTouchListener {
         
 	/**
 	 * Opens the base-n dialog showing one value in DEC, BIN, OCT and HEX. A non-null
-	 * value_from_selected_dialog is the raw value from a BIN, OCT or HEX entry. Otherwise result4
+	 * value_from_selected_dialog is the raw value from a BIN, OCT or HEX entry. Otherwise resultValue
 	 * is used.
 	 */
-	public void openBasesResultDialog(final BigInteger value_from_selected_dialog, final BigInteger result4, final BaseTypes base_selected) {
+	public void openBasesResultDialog(final BigInteger value_from_selected_dialog, final BigInteger resultValue, final BaseTypes base_selected) {
     	
     	// One-element arrays let the popup listeners, created before the rows are filled, see the
     	// values written later. A null entry means that row failed, and its popup does nothing.
@@ -4400,9 +4400,9 @@ public class MainActivity extends Activity implements View.OnTouchListener {
     			return;
     		}
     	} else {
-    		value = result4;
+    		value = resultValue;
     	}
-    	// In DEC mode a null result4 cannot be shown, so abort.
+    	// In DEC mode a null resultValue cannot be shown, so abort.
     	if (base_selected == BaseTypes.DEC && value == null) {
     		AppHandler.notifyMessage(context, "Conversion error!");
     		return;
@@ -5267,21 +5267,21 @@ public class MainActivity extends Activity implements View.OnTouchListener {
                 numericKeypadDialog.DialogMessage = numericKeypadDialog.InitialValue == null ? "  Insert the value to convert" : "  Edit the value to convert";
                 numericKeypadDialog.setOnDialogClosedListener(new NumericKeypadDialog.OnDialogClosedListener() {
                     @Override
-                    public void onEvent(String ActionButton) {
+                    public void onEvent(String enteredValue) {
                         try {
                             // Parsed in the current base type. Only the real part is kept, as a
                             // BigDecimal in the main math context.
-                            BigComplex res = BigComplex.valueOf(ActionButton, PreferencesKeeper.baseType);
+                            BigComplex res = BigComplex.valueOf(enteredValue, PreferencesKeeper.baseType);
                             if (res == null) {
                                 AppHandler.notifyMessage(context, "Invalid value!");
                                 return;
                             }
-                            displayValFrom[0] = ActionButton;
+                            displayValFrom[0] = enteredValue;
                             valFrom[0] = new BigDecimal(res.re().toString(), PreferencesKeeper.mainMathContext);
                             conversionToListAdapter.fromValue = valFrom[0];
                             // The "from" line and the target list are refreshed together, so every
                             // converted value follows the new source.
-                            _update_conversion_value(textView_convert_from, conversionToListAdapter.fromValue, ActionButton, conversionToListAdapter.convDataFrom);
+                            _update_conversion_value(textView_convert_from, conversionToListAdapter.fromValue, enteredValue, conversionToListAdapter.convDataFrom);
                             conversionToListAdapter.notifyDataSetChanged();
                         } catch (Exception e) {
                             AppHandler.notifyMessage(context, "Invalid value!");
@@ -6111,9 +6111,9 @@ public class MainActivity extends Activity implements View.OnTouchListener {
                 }});
         }
 
-        memoryView = (ListView) ll_r.findViewById(R.id.CustomListView);
+        dialogListView = (ListView) ll_r.findViewById(R.id.CustomListView);
 
-        memoryView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+        dialogListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position,long id) {
                 switch (position) {
@@ -6161,7 +6161,7 @@ public class MainActivity extends Activity implements View.OnTouchListener {
                 // produced.
                 if (d != null){d.dismiss();}}});
 
-        memoryView.setAdapter(shareDialogAdapter);
+        dialogListView.setAdapter(shareDialogAdapter);
 
         d.show();
     }
@@ -6247,14 +6247,14 @@ public class MainActivity extends Activity implements View.OnTouchListener {
      * overwrites the same entry. Only failures from reading a user variable escape this method;
      * any other exception for a character is swallowed and that character is skipped.
      */
-    private synchronized void createCurrExpressionVars(String shunted_infix_expression){
+    private synchronized void createCurrExpressionVars(String displayText){
         // Checked vars are inserted into the current expression vars (names and values)
         expressionVarsMap_curr.clear();
         expressionVarsNames_curr.clear();
-        for (int i=0; i < shunted_infix_expression.length(); i++){
+        for (int i=0; i < displayText.length(); i++){
             boolean isException = false;
             try {
-                char currC = shunted_infix_expression.charAt(i);
+                char currC = displayText.charAt(i);
                 if (expressionVarsLink.containsKey(currC)){
                     String varName = expressionVarsLink.get(currC);
                     // Symbols linked to no name, or to a name with no stored data, are skipped and
@@ -6417,13 +6417,13 @@ public class MainActivity extends Activity implements View.OnTouchListener {
 	 * add the constant to dictionary.
 	 *
 	 * @param variable  name of the constant.
-	 * @param matchName special character that stands for the constant.
+	 * @param symbol special character that stands for the constant.
 	 * @param value     value of the constant, or null to look it up in the constants list.
 	 * @param byUser    this constant gets updated by the user interface.
 	 */
-	private void addConstantToDictionary(String variable, Character matchName, BigComplex value, boolean byUser)
+	private void addConstantToDictionary(String variable, Character symbol, BigComplex value, boolean byUser)
 	{
-		if (matchName == null) return;
+		if (symbol == null) return;
 
 		// Any exception, such as a looked-up value that fails to parse, skips the constant
 		// entirely. Both puts come after the value is ready, so the name map and the character map
@@ -6435,14 +6435,14 @@ public class MainActivity extends Activity implements View.OnTouchListener {
 				// A null value is looked up by its character in the constants list, so
 				// constantsListDataHeader and constantsListDataChild should be filled before
 				// setConstantDictionary runs.
-				String val = InitializeConstants.getNotationValue(matchName, constantsListDataHeader, constantsListDataChild);
+				String val = InitializeConstants.getNotationValue(symbol, constantsListDataHeader, constantsListDataChild);
 				value = new BigComplex(val, BaseTypes.DEC);
 			}
 
 			// A repeated name replaces the earlier entry, and a repeated character is relinked to
 			// the latest name.
 			expressionVarsMap.put(variable, new BigComplexBoolData(value, byUser));
-			expressionVarsLink.put(matchName, variable);
+			expressionVarsLink.put(symbol, variable);
 		}
 		catch (Exception e)
 		{
@@ -6874,20 +6874,20 @@ public class MainActivity extends Activity implements View.OnTouchListener {
 	/**
 	 * remove some press timer if exists.
 	 *
-	 * @param pos key of the timer to be removed.
+	 * @param pointerId key of the timer to be removed.
 	 */
-	private void RemovePressTimer(int pos)
+	private void RemovePressTimer(int pointerId)
 	{
 		try
 		{
 			// If pressTimer is null, the exception is swallowed and nothing happens.
-			if (pressTimer.indexOfKey(pos) >= 0)
+			if (pressTimer.indexOfKey(pointerId) >= 0)
 			{
 				// The timer is cancelled before it is purged and then removed by key, so no
 				// scheduled press action survives its removal.
-				pressTimer.get(pos).cancel();
-				pressTimer.get(pos).purge();
-				pressTimer.remove(pos);
+				pressTimer.get(pointerId).cancel();
+				pressTimer.get(pointerId).purge();
+				pressTimer.remove(pointerId);
 			}
 		}
 		catch (Exception ignored)
@@ -6898,15 +6898,15 @@ public class MainActivity extends Activity implements View.OnTouchListener {
 	/**
 	 * cancel some press timer if exists.
 	 *
-	 * @param pos key of the timer to be stopped.
+	 * @param pointerId key of the timer to be stopped.
 	 */
-	private void CancelPressTimer(int pos)
+	private void CancelPressTimer(int pointerId)
 	{
 		try
 		{
 			// Cancelling leaves the entry in pressTimer. RemovePressTimer is the call that also
 			// removes it.
-			if (pressTimer.indexOfKey(pos) >= 0) pressTimer.get(pos).cancel();
+			if (pressTimer.indexOfKey(pointerId) >= 0) pressTimer.get(pointerId).cancel();
 		}
 		catch (Exception ignored)
 		{ //just skip it
@@ -8095,16 +8095,16 @@ public class MainActivity extends Activity implements View.OnTouchListener {
             case "bases_number_representation": {
 
                 BasesNumberRepresentation defaultNum = BasesNumberRepresentation.signed,
-                        resNumInt;
+                        representation;
 
                 try {
-                    resNumInt = BasesNumberRepresentation.fromValue
+                    representation = BasesNumberRepresentation.fromValue
                             (prefs.getInt(key, defaultNum.getValue()));
 
                     // fromValue may return null for an unknown number, and that falls back to
                     // signed.
                     PreferencesKeeper.bases_number_representation =
-                            resNumInt == null ? defaultNum : resNumInt;
+                            representation == null ? defaultNum : representation;
 
                     if (PreferencesKeeper.isActivityLoaded && (DisplayPanel != null)) {
                         DisplayPanel.invalidate();
