@@ -189,10 +189,10 @@ public class BodySurfaceView extends SurfaceView implements SurfaceHolder.Callba
 
 
         // Scale the groups margins by the display height
-        float smallestSide = GraphicsHandler.getDisplaySize(this.context).heightPixels;
+        float displayHeight = GraphicsHandler.getDisplaySize(this.context).heightPixels;
         // This is 0.8% of the display height in pixels. For 2000 px it is 16, so the per-group
         // offsets below come to -20, 40 and 64 px in portrait.
-        float small_dim = 0.008f * smallestSide;
+        float small_dim = 0.008f * displayHeight;
 
 
         // Add Buttons Groups by size of the screen

@@ -723,9 +723,9 @@ public class EquationHandler
 
     //translate string from expression string to display string
     //returns an empty string on failure
-    public static String toCalculatorDisplayString(String expressionString, boolean removePossibleBrackets, boolean clocwBrackets, BaseTypes basetype)
+    public static String toCalculatorDisplayString(String expressionString, boolean removePossibleBrackets, boolean keepBracketForm, BaseTypes basetype)
     {
-        String displayStr = EquationHandler.toDisplayString(expressionString, removePossibleBrackets, clocwBrackets, basetype);
+        String displayStr = EquationHandler.toDisplayString(expressionString, removePossibleBrackets, keepBracketForm, basetype);
         if(displayStr == null || displayStr.isEmpty() || !EquationHandler.isCalculatorValidDisplayString(displayStr))
             displayStr = "";
 
@@ -733,7 +733,7 @@ public class EquationHandler
     }
 
     //translate string from expression string to display string
-    public static String toDisplayString(String expressionString, boolean removePossibleBrackets, boolean clocwBrackets, BaseTypes basetype)
+    public static String toDisplayString(String expressionString, boolean removePossibleBrackets, boolean keepBracketForm, BaseTypes basetype)
     {
         // null gives null and "" is returned as is. toCalculatorDisplayString turns both of these,
         // and any result with a char unknown to charDataMap, into "".
@@ -748,9 +748,9 @@ public class EquationHandler
         // Removing brackets implies keeping bracket form: vinculum2Display is skipped whenever
         // removePossibleBrackets is set.
         if(removePossibleBrackets)
-            clocwBrackets = true;
+            keepBracketForm = true;
 
-        StringBuilder dispailedString = new StringBuilder("");
+        StringBuilder displayedString = new StringBuilder("");
         char tempChar = '\0';
         int vinculumState = 0;
 
@@ -799,25 +799,25 @@ public class EquationHandler
             }
 
             if (tempChar != '\0')
-                dispailedString.append(tempChar);
+                displayedString.append(tempChar);
         }
 
         // Vinculum post-processing runs only when the last '{' was closed. A null from
         // extractVinculum leaves the mapped string as it is.
         if (vinculumState == 2)
         {
-            String vinculumPart = Vinculum.extractVinculum(dispailedString.toString(), -1);
+            String vinculumPart = Vinculum.extractVinculum(displayedString.toString(), -1);
             if (vinculumPart != null)
             {
                 if (removePossibleBrackets)
-                    dispailedString = new StringBuilder(vinculumPart);
+                    displayedString = new StringBuilder(vinculumPart);
 
-                if (!clocwBrackets)
-                    dispailedString = new StringBuilder(Vinculum.vinculum2Display(dispailedString));
+                if (!keepBracketForm)
+                    displayedString = new StringBuilder(Vinculum.vinculum2Display(displayedString));
             }
         }
 
-        return dispailedString.toString();
+        return displayedString.toString();
     }
 
     //result that clipboard ready
@@ -1168,15 +1168,15 @@ public class EquationHandler
 	}
 
 	//finds the bounds of the number at the given position; returns false when none can be searched
-	public static boolean getNumberAtPos(String origStrBuilder, char decSeparator, int origSelectionStart, int[] startEnd)
+	public static boolean getNumberAtPos(String expression, char decSeparator, int origSelectionStart, int[] startEnd)
 	{
-		if(origStrBuilder == null)
+		if(expression == null)
 			return false;
 		
-		if(origSelectionStart > origStrBuilder.length())
-			origSelectionStart = origStrBuilder.length();
+		if(origSelectionStart > expression.length())
+			origSelectionStart = expression.length();
 			
-		if(origStrBuilder.length() == 0 || origSelectionStart > origStrBuilder.length())
+		if(expression.length() == 0 || origSelectionStart > expression.length())
 			return false;
 			
 		// '@' marks "no neighbour" at either end. It is not a number char, so at the very start or
@@ -1185,9 +1185,9 @@ public class EquationHandler
 		Character testRight = '@';
 			
 		if(origSelectionStart > 0)
-			testLeft = origStrBuilder.charAt(origSelectionStart - 1);
-		if(origSelectionStart < origStrBuilder.length())
-			testRight = origStrBuilder.charAt(origSelectionStart);
+			testLeft = expression.charAt(origSelectionStart - 1);
+		if(origSelectionStart < expression.length())
+			testRight = expression.charAt(origSelectionStart);
 
         // Besides digits, the separator and vinculum brackets, the exponent char 'e' and the
         // prefix sign char also count as number chars, so a signed exponent stays inside one
@@ -1206,18 +1206,18 @@ public class EquationHandler
 		}
 			
 		// Both bounds start at the char right of the cursor, clamped to the last index.
-		int leftStart = origSelectionStart > origStrBuilder.length() - 1 ? origStrBuilder.length() -1 : origSelectionStart;
-		int rightEnd = origSelectionStart > origStrBuilder.length() - 1 ? origStrBuilder.length() -1 : origSelectionStart;
+		int leftStart = origSelectionStart > expression.length() - 1 ? expression.length() -1 : origSelectionStart;
+		int rightEnd = origSelectionStart > expression.length() - 1 ? expression.length() -1 : origSelectionStart;
 			
 		boolean noTouchingNumber = true;
 			
 		//left side
 		for(int i = leftStart ; leftStart >= 0 && i>= 0 ; i--)
 		{
-			Character test = origStrBuilder.charAt(i);
+			Character test = expression.charAt(i);
 			// A subtraction operator right after 'e' is read as the exponent's sign, so the number
 			// does not end there.
-			if(test.equals('\u00e2') && i > 0 && origStrBuilder.charAt(i-1) == 'e')
+			if(test.equals('\u00e2') && i > 0 && expression.charAt(i-1) == 'e')
 				test = '\u00b1';
 
 			boolean testIsNumber = (isPartOfNumber(test, decSeparator) || test.equals('e') || test.equals('\u00b1'));
@@ -1244,10 +1244,10 @@ public class EquationHandler
 			
 		//right side
 
-        for(int i = rightEnd; i < origStrBuilder.length(); i++)
+        for(int i = rightEnd; i < expression.length(); i++)
         {
-            Character test = origStrBuilder.charAt(i);
-            if(test.equals('\u00e2') && i > 0 && origStrBuilder.charAt(i-1) == 'e')
+            Character test = expression.charAt(i);
+            if(test.equals('\u00e2') && i > 0 && expression.charAt(i-1) == 'e')
                 test = '\u00b1';
 
             boolean check = isPartOfNumber(test, decSeparator) || test.equals('\u00b1') || test.equals('e');
@@ -1255,7 +1255,7 @@ public class EquationHandler
             if(check)
             {
                 // rightEnd ends up exclusive: one past the last number char.
-                if(rightEnd < origStrBuilder.length())
+                if(rightEnd < expression.length())
                     rightEnd++;
             }
             else
@@ -1269,7 +1269,7 @@ public class EquationHandler
             rightEnd = 0;
 
         //a lone minus sign is not taken as the number
-        if (leftStart < origStrBuilder.length() && ((rightEnd == leftStart + 1) && (origStrBuilder.charAt(leftStart) == '\u00b1' || origStrBuilder.charAt(leftStart) == '\u00e2')))
+        if (leftStart < expression.length() && ((rightEnd == leftStart + 1) && (expression.charAt(leftStart) == '\u00b1' || expression.charAt(leftStart) == '\u00e2')))
             leftStart++;
 
         startEnd[0] = leftStart;

@@ -221,7 +221,7 @@ public final class GraphicsHandler {
         drawTextCenter(canvas, drawingRect, paint, String.valueOf('\u0542'));
     }
 
-    public static Rect drawActionInfo(Canvas canvas, Rect parentRect, int left, Typeface font, String text, int color, boolean bold)
+    public static Rect drawActionInfo(Canvas canvas, Rect parentRect, int slot, Typeface font, String text, int color, boolean bold)
     {
         // One slot is an eighth of the parent width, capped at 200 px. An 800 px parent gives
         // width 100 and padding 9.
@@ -229,7 +229,7 @@ public final class GraphicsHandler {
         if (width > 200) width = 200;
         int padding = width / 11;
         // a negative position marks a symbol drawn from the right edge
-        boolean isSymbol = left < 0;
+        boolean isSymbol = slot < 0;
         // The first call after initialize() fixes the row's top, bottom and text size from this
         // parentRect and font. Later calls reuse them and only recompute left and right, so a new
         // parent height shows only after initialize() runs again.
@@ -255,16 +255,16 @@ public final class GraphicsHandler {
         }
         if(ActionInfoRect == null) return null;
         Rect drawingRect = new Rect(ActionInfoRect.left, ActionInfoRect.top, ActionInfoRect.right, ActionInfoRect.bottom);
-        // From here on, left is the positive slot number and isSymbol keeps the sign.
-        if(left < 0) left *= -1;
+        // From here on, slot is positive and isSymbol keeps the sign.
+        if(slot < 0) slot *= -1;
         if(! isSymbol) {
             // Outside DEC, slot 2 and higher shift right by half a slot for each step past 1, and
-            // the box is widened by padding / 2. With width 100 and left 3 the offset is 100, so
+            // the box is widened by padding / 2. With width 100 and slot 3 the offset is 100, so
             // the box starts at parent.left + 100 + 4 + 300.
-            float offset = PreferencesKeeper.baseType != BaseTypes.DEC && left >= 2 ? (float)(width / 2.0f) * (left - 1) : 0;
+            float offset = PreferencesKeeper.baseType != BaseTypes.DEC && slot >= 2 ? (float)(width / 2.0f) * (slot - 1) : 0;
             ActionInfoPaint.setTextSize(infoFontSize);
             ActionInfoPaint.setColor(Color.BLACK);
-            drawingRect.left = parentRect.left + (int)offset + padding / 2 + left * width;
+            drawingRect.left = parentRect.left + (int)offset + padding / 2 + slot * width;
             drawingRect.right = drawingRect.left + width - padding + (PreferencesKeeper.baseType != BaseTypes.DEC ? padding / 2 : 0);
             ActionInfoPaint.setAlpha(88);
             ActionInfoPaint.setStyle(Paint.Style.FILL);
@@ -276,7 +276,7 @@ public final class GraphicsHandler {
             ActionInfoPaint.setColor(color);
             // Symbols count from 1 at the right edge. With width 100 and padding 9, slot 1 ends 4
             // px inside the edge and slot 2 ends 109 px further left.
-            drawingRect.right = parentRect.right - (left-1)*(width+padding) - padding/2;
+            drawingRect.right = parentRect.right - (slot-1)*(width+padding) - padding/2;
             drawingRect.left = drawingRect.right - width;
             ActionInfoPaint.setAlpha(50);
             ActionInfoPaint.setStyle(Paint.Style.FILL);

@@ -33,8 +33,8 @@ public class MyCheckBoxPreference extends CheckBoxPreference {
     protected void onBindView(View view) {
         // Assumes the bound view is a ViewGroup. Listeners are cleared before super.onBindView so
         // that setting the checked state does not invoke a listener left on the view.
-        ViewGroup récursViewGroup = (ViewGroup) view;
-        clearListenerInViewGroup(récursViewGroup);
+        ViewGroup viewGroup = (ViewGroup) view;
+        clearListenerInViewGroup(viewGroup);
         super.onBindView(view);
     }
 
@@ -43,11 +43,11 @@ public class MyCheckBoxPreference extends CheckBoxPreference {
      * drawable. The return leaves only the current recursion level, so an ancestor's later
      * children are still searched.
      */
-    private void clearListenerInViewGroup(ViewGroup récursViewGroup) {
-        if (récursViewGroup == null) return;
+    private void clearListenerInViewGroup(ViewGroup viewGroup) {
+        if (viewGroup == null) return;
 
-        for (int tmpViewIndex = 0; tmpViewIndex < récursViewGroup.getChildCount(); tmpViewIndex++) {
-            View tmpView = récursViewGroup.getChildAt(tmpViewIndex);
+        for (int tmpViewIndex = 0; tmpViewIndex < viewGroup.getChildCount(); tmpViewIndex++) {
+            View tmpView = viewGroup.getChildAt(tmpViewIndex);
             if (tmpView instanceof CheckBox) {
                 ((CheckBox) tmpView).setOnCheckedChangeListener(null);
                 ((CheckBox) tmpView).setButtonDrawable(R.drawable.switch_checked_preference);

@@ -831,7 +831,7 @@ public class MyPreferenceFragment extends PreferenceFragment {
         RelativeLayout relativeLayout = (RelativeLayout) view1.findViewById(R.id.relativeLayout_Help);
 
         // Find the ListView resource
-        final ListView CustomListView = (ListView) view1.findViewById(R.id.CustomListView);
+        final ListView topicsListView = (ListView) view1.findViewById(R.id.CustomListView);
         viewFlipper.addView(relativeLayout, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 
         // hide back button
@@ -841,9 +841,9 @@ public class MyPreferenceFragment extends PreferenceFragment {
         final String[] itemsnames = context.getResources().getStringArray(R.array.HelpTopics);
 
         // display list
-        CustomListView.setAdapter(new ArrayAdapter<String>(context, R.layout.help_listview_item, android.R.id.text1, itemsnames));
+        topicsListView.setAdapter(new ArrayAdapter<String>(context, R.layout.help_listview_item, android.R.id.text1, itemsnames));
 
-        CustomListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+        topicsListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 String itemName = (String) parent.getAdapter().getItem(position);
@@ -918,7 +918,7 @@ public class MyPreferenceFragment extends PreferenceFragment {
             // The requested index is used as a list position, so 16 opens help_17.html. Passing 0
             // shows only the list, which means the first topic cannot be opened directly through
             // this argument. The dialog is shown first, so the page opens inside a visible dialog.
-            CustomListView.performItemClick(view1, listSelectedItem, 0);
+            topicsListView.performItemClick(view1, listSelectedItem, 0);
         }
     }
 
