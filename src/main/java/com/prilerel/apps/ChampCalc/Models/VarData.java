@@ -157,11 +157,11 @@ public class VarData {
                     baseType = BaseTypes.fromId(Integer.parseInt(separated[4]));
                 }
 
-                boolean predstaven = Boolean.parseBoolean(separated[2]);
+                boolean isPolar = Boolean.parseBoolean(separated[2]);
                 // Polar view loads only with DEC, and any other base in that combination is
                 // rejected.
-                if (baseType != BaseTypes.DEC && predstaven) return null;
-                return new VarData(separated[0].charAt(0), separated[1], predstaven, angleUnit, baseType);
+                if (baseType != BaseTypes.DEC && isPolar) return null;
+                return new VarData(separated[0].charAt(0), separated[1], isPolar, angleUnit, baseType);
             }
             return null;
         } catch (Exception ex)

@@ -56,25 +56,25 @@ public class BaseSetting {
 
 	private int getGroupSeparatorCount(Context context) {
 		// gets the digit grouping from the user selection
-		int sizePosition = 0;
+		int arrayResId = 0;
 		int sel = 0;
 		switch (baseType) {
 			case BIN : 
-				sizePosition = R.array.BaseBinaryGrouping;
+				arrayResId = R.array.BaseBinaryGrouping;
 				sel = PreferencesKeeper.bases_binary_grouping;
 				break;
 			case OCT : 
-				sizePosition = R.array.BaseOctalGrouping;
+				arrayResId = R.array.BaseOctalGrouping;
 				sel = PreferencesKeeper.bases_octal_grouping;
 				break;
 			case HEX : 
-				sizePosition = R.array.BaseHexGrouping;
+				arrayResId = R.array.BaseHexGrouping;
 				sel = PreferencesKeeper.bases_hex_grouping;
 				break;
 			default : return -1;
 		}
 
-		String[] BaseSizes = context.getResources().getStringArray(sizePosition);
+		String[] BaseSizes = context.getResources().getStringArray(arrayResId);
 		String size = BaseSizes[sel].toString();
 		// Only the text before the first space is parsed. Text that is not a number gives -1.
 		size = size.substring(0, size.indexOf(' ') < 0 ? size.length() : size.indexOf(' '));
@@ -87,25 +87,25 @@ public class BaseSetting {
 
     private int getBaseSizeCount(Context context) {
 		// gets the digit count from the user selection
-		int sizePosition = 0;
+		int arrayResId = 0;
 		int sel = 0;
 		switch (baseType) {
 			case BIN : 
-				sizePosition = R.array.BaseBinarySize;
+				arrayResId = R.array.BaseBinarySize;
 				sel = PreferencesKeeper.bases_binary_size;
 				break;
 			case OCT : 
-				sizePosition = R.array.BaseOctalSize;
+				arrayResId = R.array.BaseOctalSize;
 				sel = PreferencesKeeper.bases_octal_size;
 				break;
 			case HEX : 
-				sizePosition = R.array.BaseHexSize;
+				arrayResId = R.array.BaseHexSize;
 				sel = PreferencesKeeper.bases_hex_size;
 				break;
 			default : return -1;
 		}
 
-		String[] BaseSizes = context.getResources().getStringArray(sizePosition);
+		String[] BaseSizes = context.getResources().getStringArray(arrayResId);
 		String size = BaseSizes[sel].toString();
 		size = size.substring(0, size.indexOf(' ') < 0 ? size.length() : size.indexOf(' '));
 		try {

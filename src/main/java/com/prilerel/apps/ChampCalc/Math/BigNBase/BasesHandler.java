@@ -354,8 +354,8 @@ public class BasesHandler{
         if(v.compareTo(bits_b) < 0 && v.signum()>=0) {
             if(is_sign_negative) {
                 // arithmetic shift: fill the vacated high bits with the sign bit
-                BigInteger num = PreferencesKeeper.bigNBase.Base(PreferencesKeeper.baseType).getSignMSBShiftMask(v.intValue());
-                n = n.shiftRight(v.intValue()).or(num);
+                BigInteger signFillMask = PreferencesKeeper.bigNBase.Base(PreferencesKeeper.baseType).getSignMSBShiftMask(v.intValue());
+                n = n.shiftRight(v.intValue()).or(signFillMask);
             }else{
                 n = n.shiftRight(v.intValue());
             }

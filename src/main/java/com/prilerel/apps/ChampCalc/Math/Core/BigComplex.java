@@ -368,17 +368,17 @@ public class BigComplex {
 	 * This scales both parts by a real factor. Operands are not passed through setMaxPrecision
 	 * first; the constructor applies it to the result.
 	 */
-	public BigComplex multiply(Apfloat dbl) {		
-		if (isZero() || dbl.signum() == 0)
+	public BigComplex multiply(Apfloat aF) {		
+		if (isZero() || aF.signum() == 0)
 			return new BigComplex();
 
 		if (isComplex(this)) {
-			Apfloat newRe = this.re.multiply(dbl);
-			Apfloat newIm = this.im.multiply(dbl);
+			Apfloat newRe = this.re.multiply(aF);
+			Apfloat newIm = this.im.multiply(aF);
 			return new BigComplex(newRe, newIm);
 		}
 
-		return new BigComplex(this.re.multiply(dbl), APFLOAT_ZERO);
+		return new BigComplex(this.re.multiply(aF), APFLOAT_ZERO);
 	}
 
 	public BigComplex multiply(double dbl) {

@@ -23,12 +23,12 @@ public class Fraction
 	private boolean is_negative = false;
 	private boolean is_fraction = false;
 
-	public Fraction(Apfloat intPart)
+	public Fraction(Apfloat value)
 	{
 		// Zero, pi and e are kept unconverted, and is_negative stays false.
-		if (intPart.signum() == 0 || intPart.equals(BigComplexMath.CONST_PI) || intPart.equals(BigComplexMath.CONST_E))
+		if (value.signum() == 0 || value.equals(BigComplexMath.CONST_PI) || value.equals(BigComplexMath.CONST_E))
 		{
-			this.intPart = intPart;
+			this.intPart = value;
 			this.numerator = Apint.ZERO;
 			this.denominator = Apint.ZERO;
 			this.is_fraction = false;
@@ -36,16 +36,16 @@ public class Fraction
 		}
 		
 		// The sign is held separately so the expansion works on the absolute value.
-		this.is_negative = intPart.signum() < 0;
+		this.is_negative = value.signum() < 0;
 		if (this.is_negative)
-			intPart = ApfloatMath.abs(intPart);
+			value = ApfloatMath.abs(value);
 
 		// Also falls back when the fractional part is already within epsilon of an integer. That
 		// path returns true without setting is_fraction, so the value keeps a zero numerator and
 		// denominator.
-		if (!ApfloatToFraction(intPart, epsilon, maxDenominator, 100) || !this.is_fraction)
+		if (!ApfloatToFraction(value, epsilon, maxDenominator, 100) || !this.is_fraction)
 		{
-			this.intPart = intPart;
+			this.intPart = value;
 			this.numerator = Apint.ZERO;
 			this.denominator = Apint.ZERO;
 		}
@@ -111,17 +111,17 @@ public class Fraction
 	{
 		try 
 		{
-			MathContext locale = PreferencesKeeper.mainMathContext;
+			MathContext mathContext = PreferencesKeeper.mainMathContext;
 			this.is_fraction = false;
 			
 			BigInteger whole = f.truncate().toBigInteger();
-			BigDecimal frac = new BigDecimal(f.frac().toString(true), locale);
+			BigDecimal frac = new BigDecimal(f.frac().toString(true), mathContext);
 			BigInteger term = frac.toBigInteger();
 			
 			if ( term.abs().compareTo(overflow) > 0 ) 
 				return false;
 			
-			if ( (new BigDecimal(term, locale).subtract(frac, locale)).abs().compareTo(epsilon) < 0 ) 
+			if ( (new BigDecimal(term, mathContext).subtract(frac, mathContext)).abs().compareTo(epsilon) < 0 ) 
 			{
 				this.numerator = new Apint(term);
 				this.denominator = Apint.ONE;
@@ -143,14 +143,14 @@ public class Fraction
 			{
 				// The next continued-fraction term is floor(1/(rest - term)). A zero difference
 				// throws and is caught as failure. For 0.75 the convergents are 1/1, then 3/4.
-				BigDecimal restInverse = BigDecimal.ONE.divide(rest.subtract(new BigDecimal(term, locale), locale), locale);
+				BigDecimal restInverse = BigDecimal.ONE.divide(rest.subtract(new BigDecimal(term, mathContext), mathContext), mathContext);
 				BigInteger nextTerm = restInverse.toBigInteger();
 				BigInteger nextNum = nextTerm.multiply(num).add(prevNum);
 				BigInteger nextDen = nextTerm.multiply(den).add(prevDen);
 				
 				if ( nextNum.compareTo(overflow) <= 0 && nextDen.compareTo(overflow) <= 0 ) 
 				{
-					BigDecimal approx = new BigDecimal(nextNum, locale).divide(new BigDecimal(nextDen, locale), locale);
+					BigDecimal approx = new BigDecimal(nextNum, mathContext).divide(new BigDecimal(nextDen, mathContext), mathContext);
 					if (n < maxIterations && approx.subtract(frac).abs().compareTo(epsilon) > 0 && nextDen.compareTo(maxDenominator) < 0) 
 					{
 						prevNum = num;

@@ -242,8 +242,8 @@ public class Polar
 		BigComplex y = d.multiply(BigComplex.setMaxPrecision(BigComplexMath.sin(a)));
 		// Combines d·cos(a) + i·d·sin(a) by hand. Multiplying y by i turns (p, q) into (-q, p), so
 		// real = Re(x) - Im(y) and imaginary = Im(x) + Re(y).
-		Apfloat x_re = x.re().subtract(y.im()), y_re = x.im().add(y.re());
-		BigComplex z = new BigComplex(x_re, y_re);
+		Apfloat real = x.re().subtract(y.im()), imag = x.im().add(y.re());
+		BigComplex z = new BigComplex(real, imag);
 		z.angleUnit = au;
 		return z;
 	}

@@ -304,18 +304,18 @@ public final class Statistics
 					variances.add(ApfloatMath.pow(value.subtract(X), 2L));
 				}
 				Apfloat sumvar = sum(variances);
-				int numerator;
+				int divisor;
 				if (sample)
 				{
 					// The sample variance divides by N - 1. For [2, 4] the squared deviations sum
 					// to 2, giving 2 as a sample and 1 as a population.
-					numerator = data.size() - 1;
+					divisor = data.size() - 1;
 				}
 				else
 				{
-					numerator = data.size();
+					divisor = data.size();
 				}
-				return sumvar.divide(new Apfloat(numerator, 120L));
+				return sumvar.divide(new Apfloat(divisor, 120L));
 			}
 			catch (Exception e)
 			{
@@ -370,9 +370,9 @@ public final class Statistics
 		if (xDouble == Double.POSITIVE_INFINITY)
 		{
 			final int na = 10; // allowance for rounding errors
-			BigInteger shiftCount = x.unscaledValue();
-			shiftCount = shiftCount.shiftRight (shiftCount.bitLength () / 2);
-			g0 = new BigDecimal(shiftCount);
+			BigInteger rootEstimate = x.unscaledValue();
+			rootEstimate = rootEstimate.shiftRight (rootEstimate.bitLength () / 2);
+			g0 = new BigDecimal(rootEstimate);
 			MathContext estimateMc = new MathContext (5, RoundingMode.HALF_DOWN);
 			precision = precision + na;
 			d0 = BigDecimal.ONE.divide (_TWO.multiply(g0, estimateMc), estimateMc);

@@ -42,14 +42,14 @@ public class Vinculum {
 
         // Insertion order is kept so the position of a repeated remainder tells where the cycle
         // began.
-        Set set_of_inums = new LinkedHashSet();
+        Set seenRemainders = new LinkedHashSet();
         BigInteger x;
 
         // long division until a remainder repeats
-        while (set_of_inums.add(remainder)) {
+        while (seenRemainders.add(remainder)) {
             // The pre-period and the period together must fit in maxDecimalCount digits, otherwise
             // there is no result.
-            if (set_of_inums.size() > maxDecimalCount) return "";
+            if (seenRemainders.size() > maxDecimalCount) return "";
 
             x = remainder.divide(denom);
             remainder = remainder.subtract(x.multiply(denom)).multiply(BigInteger.TEN);
@@ -58,10 +58,10 @@ public class Vinculum {
             sb.append(x);
         }
 
-        ArrayList uuu = new ArrayList(set_of_inums);
+        ArrayList remainderList = new ArrayList(seenRemainders);
         // Example: 1/6 stores remainders 10 and 40 and then meets 40 again, so the cycle starts at
         // index 1 and the result is "0.1{6}".
-        cycle_start = uuu.indexOf(remainder);
+        cycle_start = remainderList.indexOf(remainder);
 
         // A zero remainder means the expansion ends, so it is not repeating and gives "". Only a
         // positive final remainder produces brackets.
