@@ -99,24 +99,24 @@ public class ConstantsExpandableListAdapter extends BaseExpandableListAdapter {
         }
 
         //-- Constant Symbol
-        TextView lblValue = (TextView) convertView.findViewById(R.id.lblConstListItem_Symbol);
-        lblValue.setText(GraphicsHandler.fromHtml(childData.symbolText));
-        int symbollen = lblValue.getText().length();
+        TextView lblSymbol = (TextView) convertView.findViewById(R.id.lblConstListItem_Symbol);
+        lblSymbol.setText(GraphicsHandler.fromHtml(childData.symbolText));
+        int symbollen = lblSymbol.getText().length();
         // Sizes follow the visible symbol length after HTML is stripped: over 6 chars gets 14dip,
         // 5–6 gets 16, 3–4 gets 18, and up to 2 gets 20.
-        if (symbollen > 6) lblValue.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 14);
-        else if (symbollen > 4) lblValue.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 16);
-        else if (symbollen > 2) lblValue.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 18);
-        else lblValue.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 20);
+        if (symbollen > 6) lblSymbol.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 14);
+        else if (symbollen > 4) lblSymbol.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 16);
+        else if (symbollen > 2) lblSymbol.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 18);
+        else lblSymbol.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 20);
 
         // Accent colour and bold apply only when the constant has a displayChar and the
         // scientific-notation preference is on.
         if ((childData.displayChar == null) || (!PreferencesKeeper.calculator_constants_scientific_notation)) {
-            lblValue.setTextColor(PreferencesKeeper.color_scheme_card_margins_textcolor);
-            lblValue.setTypeface(null, Typeface.NORMAL);
+            lblSymbol.setTextColor(PreferencesKeeper.color_scheme_card_margins_textcolor);
+            lblSymbol.setTypeface(null, Typeface.NORMAL);
         } else {
-            lblValue.setTextColor(PreferencesKeeper.color_scheme_button_2_backcolor);
-            lblValue.setTypeface(null, Typeface.BOLD);
+            lblSymbol.setTextColor(PreferencesKeeper.color_scheme_button_2_backcolor);
+            lblSymbol.setTypeface(null, Typeface.BOLD);
         }
 
         //-- Title
@@ -282,8 +282,8 @@ public class ConstantsExpandableListAdapter extends BaseExpandableListAdapter {
             List<ConstData> values = this._listDataChild.get(title);
             if (values != null) {
                 for (ConstData d : values) {
-                    String sms = d.title.toLowerCase();
-                    if (sms.contains(text)) {
+                    String lowerTitle = d.title.toLowerCase();
+                    if (lowerTitle.contains(text)) {
                         data.add(d);
                     }
                 }
@@ -307,8 +307,8 @@ public class ConstantsExpandableListAdapter extends BaseExpandableListAdapter {
             List<ConstData> values = this._listDataChild.get(title);
             if (values != null) {
                 for (ConstData d : values) {
-                    String sms = d.title.toLowerCase();
-                    if (sms.equals(str)) {
+                    String lowerTitle = d.title.toLowerCase();
+                    if (lowerTitle.equals(str)) {
                         return d;
                     }
                 }

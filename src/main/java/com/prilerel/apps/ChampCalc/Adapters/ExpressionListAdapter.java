@@ -201,9 +201,9 @@ public class ExpressionListAdapter extends
 		public void onItemSelected() {
 			itemView
 					.setBackgroundColor(PreferencesKeeper.color_scheme_selection_color);
-			LinearLayout linearLayout2=(LinearLayout)itemView.findViewById(R.id.layoutGroup);
-			if (linearLayout2!=null)
-				linearLayout2
+			LinearLayout groupLayout=(LinearLayout)itemView.findViewById(R.id.layoutGroup);
+			if (groupLayout!=null)
+				groupLayout
 					.setBackgroundColor(PreferencesKeeper.color_scheme_selection_color);
 			
 			itemView.setAlpha(0.75f);
@@ -214,9 +214,9 @@ public class ExpressionListAdapter extends
 			// 0 is fully transparent ARGB. The colours are restored first, then the drop listener
 			// triggers the rebind.
 			itemView.setBackgroundColor(0);
-			LinearLayout linearLayout2=(LinearLayout)itemView.findViewById(R.id.layoutGroup);
-			if (linearLayout2!=null)
-				linearLayout2.setBackgroundColor(layoutGroupColor);
+			LinearLayout groupLayout=(LinearLayout)itemView.findViewById(R.id.layoutGroup);
+			if (groupLayout!=null)
+				groupLayout.setBackgroundColor(layoutGroupColor);
 			
 			if (mDropListener!=null)
 				mDropListener.onDrop(this);

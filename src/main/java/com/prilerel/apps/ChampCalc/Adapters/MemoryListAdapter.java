@@ -118,12 +118,12 @@ public class MemoryListAdapter extends RecyclerView.Adapter<MemoryListAdapter.It
 
             holder.txtNumrator.setTag("");
             //================================ value ================================
-            Spanned prrr = GetSpannableResult(position);
+            Spanned formattedValue = GetSpannableResult(position);
         // The "before" step first clears both value views, because a recycled holder may still
         // show a previous row's text. The "after" step then fills in only the view for the current
         // mode.
         UpdateHolderBefore(holder, position);
-        UpdateHolderAfter(holder, prrr,  position);
+        UpdateHolderAfter(holder, formattedValue,  position);
 
             //================================ end value ================================
 
@@ -317,11 +317,11 @@ public class MemoryListAdapter extends RecyclerView.Adapter<MemoryListAdapter.It
     }
 
     private Spanned GetSpannableResult(int position) {
-        Spanned prrr;
+        Spanned formattedValue;
 
             VarData currentItem = mItems.get(position);
-            prrr =  Formatting.getFinalFormattedValueToString(currentItem);
-        return prrr;
+            formattedValue =  Formatting.getFinalFormattedValueToString(currentItem);
+        return formattedValue;
     }
 
     private void UpdateHolderBefore(ItemViewHolder holder, int position) {
@@ -346,17 +346,17 @@ public class MemoryListAdapter extends RecyclerView.Adapter<MemoryListAdapter.It
         holder.layoutGroup.setBackgroundColor(PreferencesKeeper.color_scheme_card_margins_backcolor);
     }
 
-    private void UpdateHolderAfter(ItemViewHolder holder, Spanned prr, int position) {
+    private void UpdateHolderAfter(ItemViewHolder holder, Spanned formattedValue, int position) {
         if(!canReorder) {
 
             holder.LinearGroup4.setVisibility(View.VISIBLE);
             holder.txtValue.setVisibility(View.GONE);
-            holder.scrollableTextView.setExpression(prr);
+            holder.scrollableTextView.setExpression(formattedValue);
         }
         else {
             holder.txtValue.setVisibility(View.VISIBLE);
             holder.LinearGroup4.setVisibility(View.GONE);
-            holder.txtValue.setText(prr);
+            holder.txtValue.setText(formattedValue);
         }
     }
 

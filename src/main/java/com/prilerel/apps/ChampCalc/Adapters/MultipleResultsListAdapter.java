@@ -84,15 +84,15 @@ public class MultipleResultsListAdapter extends ArrayAdapter<Apfloat> {
             holder = (ViewHolder) convertView.getTag();
         }
         //================================ value ================================
-        Spanned prrr;
+        Spanned formattedValue;
 
         // Each value is wrapped as a complex number with a zero imaginary part and formatted with
         // precision argument 120. E is lowercased before the exponent is formatted as HTML.
-        prrr =  GraphicsHandler.fromHtml(Formatting.getHtmlExpFormatted4Display(new BigComplex(data.get(position), BigComplexMath.APFLOAT_ZERO).toString(DecimalFormatType.formatted_number, 120).replace("E", String.valueOf('e'))));
+        formattedValue =  GraphicsHandler.fromHtml(Formatting.getHtmlExpFormatted4Display(new BigComplex(data.get(position), BigComplexMath.APFLOAT_ZERO).toString(DecimalFormatType.formatted_number, 120).replace("E", String.valueOf('e'))));
 
         // The typeface is set again on every bind, so reused views also use the symbols font.
         holder.txtValue.setTypeface(MainActivity.tfSymbolsFont);
-        holder.txtValue.setText(prrr);
+        holder.txtValue.setText(formattedValue);
         //================================ end value ================================
 
         return convertView;

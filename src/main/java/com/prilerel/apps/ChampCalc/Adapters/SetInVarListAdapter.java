@@ -84,7 +84,7 @@ public class SetInVarListAdapter extends ArrayAdapter<VarData> {
             holder = (ViewHolder) convertView.getTag();
         }
         //================================ value ================================
-        Spanned prrr;
+        Spanned formattedValue;
         VarData currentItem;
 
         // a variable holding zero is shown as disabled
@@ -100,11 +100,11 @@ public class SetInVarListAdapter extends ArrayAdapter<VarData> {
         }
 
         currentItem = data.get(position);
-        prrr =  Formatting.getFinalFormattedValueToString(currentItem);
+        formattedValue =  Formatting.getFinalFormattedValueToString(currentItem);
 
         // The left cell shows the variable's symbol, the right cell its formatted value.
         holder.txtResultRe.setText(data.get(position).symbol.toString());
-        holder.txtVarValue.setText(prrr);
+        holder.txtVarValue.setText(formattedValue);
         //================================ end value ================================
 
         return convertView;

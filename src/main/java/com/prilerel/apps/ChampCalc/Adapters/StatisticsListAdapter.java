@@ -132,9 +132,9 @@ public class StatisticsListAdapter extends ArrayAdapter<String>
 
         // Rows are numbered counting down, so the first row gets the highest number. For example,
         // 3 items show 3, 2, 1.
-        String mult_sign = String.valueOf( data.size() - position);
+        String rowNumber = String.valueOf( data.size() - position);
 
-        holder.txtNumrator.setText(mult_sign);
+        holder.txtNumrator.setText(rowNumber);
 
         holder.btnRemoveItem.setOnClickListener(new View.OnClickListener()
         {

@@ -364,15 +364,15 @@ public class NumericKeypadDialog extends AlertDialog implements View.OnClickList
         TextView btnKeypadMinus = (TextView)this.findViewById(R.id.t9_key_minus);
         btnKeypadMinus.setOnClickListener(this);
 
-        TextView btnKeypadChangeBase = (TextView)this.findViewById(R.id.t9_key_dot);
-        btnKeypadChangeBase.setOnClickListener(this);
+        TextView btnKeypadDot = (TextView)this.findViewById(R.id.t9_key_dot);
+        btnKeypadDot.setOnClickListener(this);
 
         TextView btnKeypadExp = (TextView)this.findViewById(R.id.t9_key_EXP);
         btnKeypadExp.setOnClickListener(this);
 
         // Outside DEC the zero row is hidden, so the dot key acts as the "0" key.
         if (PreferencesKeeper.baseType != BaseTypes.DEC)
-            btnKeypadChangeBase.setText("0");
+            btnKeypadDot.setText("0");
 
         // *** Enable / disable keys on not allowing bases ***
         btnKeypad2.setEnabled(PreferencesKeeper.baseType != BaseTypes.BIN);
@@ -392,7 +392,7 @@ public class NumericKeypadDialog extends AlertDialog implements View.OnClickList
 
         // Decimal separator on the dot key when decimal
         if (PreferencesKeeper.baseType == BaseTypes.DEC)
-            btnKeypadChangeBase.setText(
+            btnKeypadDot.setText(
                     !PreferencesKeeper.calculator_decimal_separator.equals(",")
                             ? "." : ",");
     }

@@ -25,9 +25,9 @@ public class EquationFix {
      */
     public String fixIt(){
         Character factorialChar = '¶';        //¶ (unicode B6)
-        Character doubleFactorialChar = '¹';  //¹ (unicode B9)
+        Character percentChar = '¹';  //¹ (unicode B9)
 
-        List<Character> factorialChars = Arrays.asList(factorialChar, doubleFactorialChar);
+        List<Character> factorialChars = Arrays.asList(factorialChar, percentChar);
 
         StringBuilder sbExpressionDisplay = new StringBuilder(expressionDisplay);
 

@@ -22,7 +22,7 @@ public final class UnitCirclePlot {
 
 
     public static Graph CreateUnitCirclePlot(Context context, BigComplex x_parameter, BigComplex xthrough_parameter, String fxtype) {
-        Graph unitcircless = null;
+        Graph graph = null;
 
         // Any exception ends in a null result, though convertedAngle may already hold a value.
         try {
@@ -44,7 +44,7 @@ public final class UnitCirclePlot {
 
             if (TrigFunc_Type== Graph.TrigFunctionType.none)
             {
-                return unitcircless;
+                return graph;
             }
 
             Apfloat screentoolarge = new Apfloat("1e999");
@@ -61,7 +61,7 @@ public final class UnitCirclePlot {
 
 
 
-                unitcircless = new Graph.Builder()
+                graph = new Graph.Builder()
                         .setAxesColor(PreferencesKeeper.color_scheme_textcolor_1)
                         .setBackgroundColor(Color.TRANSPARENT)
                         .setHasBorder(false)
@@ -77,6 +77,6 @@ public final class UnitCirclePlot {
         }
 
 
-        return unitcircless;
+        return graph;
     }
 }

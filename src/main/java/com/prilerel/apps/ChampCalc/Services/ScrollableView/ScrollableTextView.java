@@ -130,10 +130,10 @@ public class ScrollableTextView extends RelativeLayout {
         relativeLayout.addView(scrollView);
 
         // scrollIRightIndicator ImageButton
-        float scrollensity = GraphicsHandler.scaledDensity;
+        float scaledDensity = GraphicsHandler.scaledDensity;
         // The indicator buttons are square. At a scaledDensity of 2.0 each side is 13.75 * 2 =
         // 27.5, truncated to 27 px.
-        int iSize = (int) (13.75f * scrollensity);
+        int iSize = (int) (13.75f * scaledDensity);
         scrollIRightIndicator = new ImageButton(context);
         scrollIRightIndicator.setId(R.id.scrollIRightIndicator);
         scrollIRightIndicator.setBackgroundColor(Color.WHITE);

@@ -66,9 +66,9 @@ public class FirstFunc
 	public boolean isDivide()
 	{
 		boolean isDivide = false;
-		final String minus = String.valueOf((char)'\u00E1');  
+		final String divideSymbol = String.valueOf((char)'\u00E1');  
 		
-		if ( funcName.equals(minus) ) {
+		if ( funcName.equals(divideSymbol) ) {
 				if ( value != null && firstVal != null && 
 						value.isReal() && firstVal.isReal() ) {
 					
