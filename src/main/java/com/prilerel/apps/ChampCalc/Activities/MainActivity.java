@@ -426,7 +426,7 @@ public class MainActivity extends Activity implements View.OnTouchListener {
         requestWindowFeature(Window.FEATURE_NO_TITLE);
 
         // Overwrites the static default with the dimension resource on every creation.
-        corners_radios = (float) context.getResources().getDimension(R.dimen.calcButtonRadiusCorners);
+        corners_radios = context.getResources().getDimension(R.dimen.calcButtonRadiusCorners);
 
         GraphicsHandler.initialize(context);
 
@@ -670,9 +670,9 @@ public class MainActivity extends Activity implements View.OnTouchListener {
 
                         params = (android.widget.RelativeLayout.LayoutParams) editText.getLayoutParams();
                         params.leftMargin = (int) edittextHorizontalMargin;
-                        params.rightMargin = (int) (0.75f * (float) edittextHorizontalMargin);
+                        params.rightMargin = (int) (0.75f * edittextHorizontalMargin);
                         params.width = relativeLayout.getWidth();
-                        params.topMargin = (int) (0.50f * (float) edittextHorizontalMargin) + TOP_HEIGHT_1;
+                        params.topMargin = (int) (0.50f * edittextHorizontalMargin) + TOP_HEIGHT_1;
                         // The edit text fills what the two strips and the margins leave: with
                         // height 400, strips 70 and 100 and a margin of 16, this is 400 - 100 - 70
                         // - 32 = 198.
@@ -3097,7 +3097,6 @@ public class MainActivity extends Activity implements View.OnTouchListener {
             final boolean isErr = DisplayPanel.resultHandler.isError();
             final int color1 = PreferencesKeeper.color_scheme_textcolor_2;
             final int color2 = PreferencesKeeper.color_scheme_textcolor_disable;
-            BaseTypes bt1 = PreferencesKeeper.baseType;
             if (!isErr) {
                 // A final result and an intermediate one come from different strings, but both are
                 // converted from HTML to plain text before the clipboard conversion.
@@ -5355,8 +5354,7 @@ public class MainActivity extends Activity implements View.OnTouchListener {
             }
         });
 
-        View closeButton = searchView.findViewById(searchView.getContext().getResources().getIdentifier("android:id/search_close_btn", null, null));
-        ImageView closewBtnImage = (ImageView) closeButton;
+        ImageView closewBtnImage = (ImageView) searchView.findViewById(searchView.getContext().getResources().getIdentifier("android:id/search_close_btn", null, null));
         // Clearing the search resets the filter and collapses every group, returning the list to
         // its unfiltered state.
         closewBtnImage.setOnClickListener(new View.OnClickListener() {
@@ -6030,8 +6028,7 @@ public class MainActivity extends Activity implements View.OnTouchListener {
 
                             btnMemoryClearHistory.setEnabled(false);
 
-                            boolean bol=  (editText != null && editText.length() == 0) && expressionListAdapter.getItemCount() <= 0;
-                            txtViewTip.setVisibility((bol) ? View.VISIBLE : View.GONE);
+                            txtViewTip.setVisibility((editText != null && editText.length() == 0) && expressionListAdapter.getItemCount() <= 0 ? View.VISIBLE : View.GONE);
 
                             // The current-expression card is offered again only when a final,
                             // non-error result is shown.
@@ -6142,8 +6139,7 @@ public class MainActivity extends Activity implements View.OnTouchListener {
                                 // returns for its absolute value.
                                 if (res_for_base.signum() == -1){
                                     //get the negative value of -res
-                                    BigInteger neg_max_base = PreferencesKeeper.bigNBase.Base(PreferencesKeeper.baseType).negate(res_for_base.abs());
-                                    res_for_base = neg_max_base;
+                                    res_for_base = PreferencesKeeper.bigNBase.Base(PreferencesKeeper.baseType).negate(res_for_base.abs());
                                 }
                                 openBasesResultDialog(res_for_base, null, PreferencesKeeper.baseType);
                             }
@@ -6469,7 +6465,6 @@ public class MainActivity extends Activity implements View.OnTouchListener {
 		{
 			VarData vd      = varsList.get(i).getVarData();
 			vd.baseType = PreferencesKeeper.baseType;
-			Apint zero = Apcomplex.ZERO;
 			Apfloat randomValue;
 
 			if (PreferencesKeeper.baseType == BaseTypes.DEC)

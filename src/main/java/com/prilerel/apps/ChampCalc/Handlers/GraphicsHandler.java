@@ -149,7 +149,7 @@ public final class GraphicsHandler {
     public static void drawButtonsGroup(Canvas canvas, Rect rect1, Rect rect2, int color, Typeface font, String charCode)
     {
         Rect drawingRect = new Rect(rect1.left, rect1.top, rect2.right, rect1.bottom);
-        int padding = (int) (7.0f);
+        int padding = 7;
         int fontSize = (int)(GraphicsHandler.calcFontSizeOfButton(rect1) * (0.65f));
         Paint paint = new Paint();
         paint.setTypeface(font);
@@ -261,7 +261,7 @@ public final class GraphicsHandler {
             // Outside DEC, slot 2 and higher shift right by half a slot for each step past 1, and
             // the box is widened by padding / 2. With width 100 and slot 3 the offset is 100, so
             // the box starts at parent.left + 100 + 4 + 300.
-            float offset = PreferencesKeeper.baseType != BaseTypes.DEC && slot >= 2 ? (float)(width / 2.0f) * (slot - 1) : 0;
+            float offset = PreferencesKeeper.baseType != BaseTypes.DEC && slot >= 2 ? (width / 2.0f) * (slot - 1) : 0;
             ActionInfoPaint.setTextSize(infoFontSize);
             ActionInfoPaint.setColor(Color.BLACK);
             drawingRect.left = parentRect.left + (int)offset + padding / 2 + slot * width;
@@ -442,10 +442,10 @@ public final class GraphicsHandler {
             layoutParams.y = windowY;
             // height: 0 wraps content, negative is a margin from the screen bottom
             if(height == 0) layoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
-            else if(height <= 0) layoutParams.height = (int)(dm.heightPixels) - layoutParams.y + height;
+            else if(height <= 0) layoutParams.height = dm.heightPixels - layoutParams.y + height;
             else layoutParams.height = height;
             // width: not positive is a dp margin per side, up to 1 a screen fraction, else dp
-            if (width <= 0) layoutParams.width = (int) (dm.widthPixels) - GraphicsHandler.dpToPx(((int) width) * -1 * 2);
+            if (width <= 0) layoutParams.width = dm.widthPixels - GraphicsHandler.dpToPx(((int) width) * -1 * 2);
             else if(width <= 1) layoutParams.width = (int) (dm.widthPixels * width);
             else layoutParams.width = GraphicsHandler.dpToPx((int)width);
             window.setAttributes(layoutParams);

@@ -362,7 +362,7 @@ public class MyListPreference extends DialogPreference {
                 Object entryValue = mEntries[pos];
 
                 if (entryValue instanceof String)
-                    entryName = ((String) entryValue).toString();
+                    entryName = (String) entryValue;
                 else if (entryValue instanceof Integer)
                     entryName = Integer.toString(((Integer) entryValue).intValue());
 

@@ -658,11 +658,11 @@ public class MyPreferenceFragment extends PreferenceFragment {
                                 // second write is a real change and notifies listeners even when
                                 // "0" was already stored. commit() writes synchronously, so both
                                 // writes land in this order before onCreate runs.
-                                editor.putString("appearance_display_colors", String.valueOf("*"));
+                                editor.putString("appearance_display_colors", "*");
                                 editor.commit();
 
                                 // set back theme custom
-                                editor.putString("appearance_display_colors", String.valueOf("0"));
+                                editor.putString("appearance_display_colors", "0");
                                 editor.commit();
 
                                 // Runs the whole fragment setup again, so icons, summaries and

@@ -47,8 +47,8 @@ public class PickerListPreference extends DialogPreference {
         try {
 			// getDimension returns pixels; dividing by density gives dp, e.g. 12px at density 1.5
 			// is 8. On failure the field defaults stay.
-			horz_margin = (int) ((int) (context.getResources().getDimension(R.dimen.listPreference_horizontal_margin) / GraphicsHandler.density));
-			vert_margin = (int) ((int) (context.getResources().getDimension(R.dimen.listPreference_vertical_margin) / GraphicsHandler.density));
+			horz_margin = (int) (context.getResources().getDimension(R.dimen.listPreference_horizontal_margin) / GraphicsHandler.density);
+			vert_margin = (int) (context.getResources().getDimension(R.dimen.listPreference_vertical_margin) / GraphicsHandler.density);
         } catch (Exception ex)
 		{}
 
@@ -112,8 +112,7 @@ public class PickerListPreference extends DialogPreference {
     	final Dialog dialog = getDialog();
 		LayoutInflater inflater = LayoutInflater.from(context);        
         View currentView = inflater.inflate(R.layout.custom_preference_dialog, null);
-        int color = android.R.color.transparent;
-		dialog.getWindow().setBackgroundDrawableResource(color);
+		dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
 		MainActivity.activeDialog = dialog;
 
 		dialog.setCanceledOnTouchOutside(PreferencesKeeper.calculator_close_dialogs_click_outside);
