@@ -75,7 +75,7 @@ public class BaseSetting {
 		}
 
 		String[] BaseSizes = context.getResources().getStringArray(arrayResId);
-		String size = BaseSizes[sel].toString();
+		String size = BaseSizes[sel];
 		// Only the text before the first space is parsed. Text that is not a number gives -1.
 		size = size.substring(0, size.indexOf(' ') < 0 ? size.length() : size.indexOf(' '));
 		try {
@@ -106,7 +106,7 @@ public class BaseSetting {
 		}
 
 		String[] BaseSizes = context.getResources().getStringArray(arrayResId);
-		String size = BaseSizes[sel].toString();
+		String size = BaseSizes[sel];
 		size = size.substring(0, size.indexOf(' ') < 0 ? size.length() : size.indexOf(' '));
 		try {
 			// This also assigns the field, so bitSize is set even when called on its own.
@@ -150,7 +150,7 @@ public class BaseSetting {
 	}
 	public BigInteger TrimOverflow(BigInteger number){
 		// Keeps only the low bitSizeX bits. A negative value comes out in two's complement form.
-		return number = number.and(MASK_BITS);		
+		return number.and(MASK_BITS);		
 	}
 	public boolean isNegative(BigInteger number){
 		boolean signum = false;
@@ -231,8 +231,7 @@ public class BaseSetting {
 		}else{
 			// This is the reverse of negativeToSigned: 255 at 8 signed bits becomes -1.
 			if(isNegative(number)){
-				BigInteger tNum = negate(number);
-				number = tNum.negate();
+				number = negate(number).negate();
 			}
 		}
 		return number;

@@ -210,7 +210,7 @@ public final class Statistics
 		{
 			// Copying into a TreeSet orders by Apfloat.compareTo without touching the caller's
 			// list. Duplicates collapse, which does not change the minimum.
-			return (Apfloat) new TreeSet<Apfloat>(data).first();
+			return new TreeSet<Apfloat>(data).first();
 		}
 		else
 		{
@@ -227,7 +227,7 @@ public final class Statistics
 	{
 		if (data != null && data.size() > 0)
 		{
-			return (Apfloat) new TreeSet<Apfloat>(data).last();
+			return new TreeSet<Apfloat>(data).last();
 		}
 		else
 		{

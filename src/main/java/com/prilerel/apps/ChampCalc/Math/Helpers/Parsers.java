@@ -120,7 +120,7 @@ public final class Parsers {
         if (sin == null || sin.length() == 0) return null;
         //conversion chars: deg Ŷ (374), min ' (39), sec " (34)
         Character lastchar = ' ';
-        if (sin.indexOf((int)'Ŷ') == -1 && sin.indexOf((int)39) == -1  && sin.indexOf((int)34) == -1 )
+        if (sin.indexOf('Ŷ') == -1 && sin.indexOf('\'') == -1  && sin.indexOf('"') == -1 )
             return null;
         try {
             // If the last unit has no marker, the next unit's marker is appended, so "30Ŷ15"
@@ -130,12 +130,12 @@ public final class Parsers {
                 lastchar = sin.charAt(sin.length() - 1);
                 if (!lastchar.equals('Ŷ') && !lastchar.equals('\'') && !lastchar.equals('\"')) {
                     int fdeg, fmin, fsec;
-                    fdeg = sin.indexOf((int)'Ŷ');
-                    fmin = sin.indexOf((int)39);
-                    fsec = sin.indexOf((int)34);
-                    if (fdeg != -1 && fmin == -1 && fsec == -1) sin += String.valueOf((char)39);
-                    else if (fdeg != -1 && fmin != -1 && fdeg < fmin && fsec == -1) sin += String.valueOf((char)34);
-                    else if (fdeg == -1 && fmin != -1 && fsec == -1) sin += String.valueOf((char)34);
+                    fdeg = sin.indexOf('Ŷ');
+                    fmin = sin.indexOf('\'');
+                    fsec = sin.indexOf('"');
+                    if (fdeg != -1 && fmin == -1 && fsec == -1) sin += "'";
+                    else if (fdeg != -1 && fmin != -1 && fdeg < fmin && fsec == -1) sin += "\"";
+                    else if (fdeg == -1 && fmin != -1 && fsec == -1) sin += "\"";
                 }
             }
         } catch (Exception e) {}

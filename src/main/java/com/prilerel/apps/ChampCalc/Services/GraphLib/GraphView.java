@@ -222,7 +222,7 @@ public class GraphView extends View {
      * infinities to the int range.
      */
     public int toScreenX(double worldX) {
-        return (int) (getWidth() / (graph.getXMax().doubleValue() - graph.getXMin().doubleValue()) * ((double) worldX - ((double) graph.getXMin().doubleValue())));
+        return (int) (getWidth() / (graph.getXMax().doubleValue() - graph.getXMin().doubleValue()) * (worldX - graph.getXMin().doubleValue()));
 	}
 
 	/**
@@ -238,7 +238,7 @@ public class GraphView extends View {
 	}
 
     public int toScreenY(double worldY) {
-        return (int) (getHeight() / ((double) graph.getYMin().doubleValue() - graph.getYMax().doubleValue()) * ((double) worldY - graph.getYMax().doubleValue()));
+        return (int) (getHeight() / (graph.getYMin().doubleValue() - graph.getYMax().doubleValue()) * (worldY - graph.getYMax().doubleValue()));
 	}
 
 	/**
@@ -427,7 +427,7 @@ public class GraphView extends View {
                             paint.setStyle(Paint.Style.FILL);
                             int textY;
                             if (!graph.isOppositeLabelsAxisX()) {
-                                textY = zeroY + tickOffset + labelOffset + (int) textHeight;
+                                textY = zeroY + tickOffset + labelOffset + textHeight;
                             }
                             else {
                                 textY = zeroY - tickOffset - labelOffset;

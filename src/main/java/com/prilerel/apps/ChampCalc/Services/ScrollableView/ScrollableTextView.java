@@ -69,7 +69,7 @@ public class ScrollableTextView extends RelativeLayout {
         // Recycling in finally returns the TypedArray even if a lookup throws. The values read
         // here reach the inner views only through passAttributes in onFinishInflate.
         try {
-            int default_font_size = (int) getResources().getDimensionPixelSize(R.dimen.textSize_dialogValuesBig);
+            int default_font_size = getResources().getDimensionPixelSize(R.dimen.textSize_dialogValuesBig);
             multiLine = typedArray.getBoolean(9, false);
             showScroll = typedArray.getBoolean(16, true);
             fontSize = typedArray.getInt(4, default_font_size);

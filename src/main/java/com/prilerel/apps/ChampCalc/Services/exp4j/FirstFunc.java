@@ -52,7 +52,7 @@ public class FirstFunc
 				!firstVal.isComplex() && 
 				 ApfloatMath.abs(firstVal.re()).compareTo(new Apfloat(30))<=0 &&
 						ApfloatMath.abs(firstVal.re()).compareTo(new Apfloat(2))>=0 ) {
-				if ( funcName.equals(Character.toString((char)'\u00E4')) ||
+				if ( funcName.equals(Character.toString('\u00E4')) ||
 						funcName.equals("sqrt")||
 						funcName.equals("rt3"))
 							isRoot = true;									
@@ -66,7 +66,7 @@ public class FirstFunc
 	public boolean isDivide()
 	{
 		boolean isDivide = false;
-		final String divideSymbol = String.valueOf((char)'\u00E1');  
+		final String divideSymbol = String.valueOf('\u00E1');  
 		
 		if ( funcName.equals(divideSymbol) ) {
 				if ( value != null && firstVal != null && 
