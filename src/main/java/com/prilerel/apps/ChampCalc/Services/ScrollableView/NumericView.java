@@ -54,23 +54,21 @@ public class NumericView extends View
 		stopInvalidate = true;
 		try
 		{
-			// These indices are positions in R.styleable.NumericView. Reordering the declared
-			// attributes changes which value each call reads.
-			autoFont      = typedArray.getBoolean(0, false);
-			multiLine     = typedArray.getBoolean(9, false);
-			fontSize      = typedArray.getInt(4, 14);
-			textColor     = typedArray.getColor(17, 0xFF000000);
-			bottomLineColor = typedArray.getColor(2, 0x00000000);
+			autoFont      = typedArray.getBoolean(R.styleable.NumericView_autoFont, false);
+			multiLine     = typedArray.getBoolean(R.styleable.NumericView_multiLine, false);
+			fontSize      = typedArray.getInt(R.styleable.NumericView_fontSize, 14);
+			textColor     = typedArray.getColor(R.styleable.NumericView_textColor, 0xFF000000);
+			bottomLineColor = typedArray.getColor(R.styleable.NumericView_bottomLineColor, 0x00000000);
 			
-			expression      = typedArray.getString(3);
-			real_oper       = typedArray.getString(8);
-            real_integer    = typedArray.getString(11);
-            real_numerator  = typedArray.getString(12);
-            real_denominator= typedArray.getString(10);
-			imag_oper       = typedArray.getString(8);
-            imag_integer    = typedArray.getString(6);
-            imag_numerator  = typedArray.getString(7);
-            imag_denominator= typedArray.getString(5);
+			expression      = typedArray.getString(R.styleable.NumericView_expression);
+			real_oper       = typedArray.getString(R.styleable.NumericView_imag_oper);
+            real_integer    = typedArray.getString(R.styleable.NumericView_real_integer);
+            real_numerator  = typedArray.getString(R.styleable.NumericView_real_numerator);
+            real_denominator= typedArray.getString(R.styleable.NumericView_real_denominator);
+			imag_oper       = typedArray.getString(R.styleable.NumericView_imag_oper);
+            imag_integer    = typedArray.getString(R.styleable.NumericView_imag_integer);
+            imag_numerator  = typedArray.getString(R.styleable.NumericView_imag_numerator);
+            imag_denominator= typedArray.getString(R.styleable.NumericView_imag_denominator);
 			
 			// getString returns null for unset attributes. Every field is normalised to "", and
 			// operators to "+", so later length checks never see null.

@@ -70,16 +70,16 @@ public class ScrollableTextView extends RelativeLayout {
         // here reach the inner views only through passAttributes in onFinishInflate.
         try {
             int default_font_size = getResources().getDimensionPixelSize(R.dimen.textSize_dialogValuesBig);
-            multiLine = typedArray.getBoolean(9, false);
-            showScroll = typedArray.getBoolean(16, true);
-            fontSize = typedArray.getInt(4, default_font_size);
+            multiLine = typedArray.getBoolean(R.styleable.NumericView_multiLine, false);
+            showScroll = typedArray.getBoolean(R.styleable.NumericView_showScroll, true);
+            fontSize = typedArray.getInt(R.styleable.NumericView_fontSize, default_font_size);
             // This line and the two scroll indicator colours below fall back to the scheme colours
             // that initializeViews already stored.
-            textColor = typedArray.getColor(17, textColor);
-            bottomLineColor = typedArray.getColor(2, 0);
-            scrollIndicatorsColor = typedArray.getColor(15, scrollIndicatorsColor);
-            scrollIndicatorsBackground = typedArray.getColor(14, scrollIndicatorsBackground);
-            expression = typedArray.getString(3);
+            textColor = typedArray.getColor(R.styleable.NumericView_textColor, textColor);
+            bottomLineColor = typedArray.getColor(R.styleable.NumericView_bottomLineColor, 0);
+            scrollIndicatorsColor = typedArray.getColor(R.styleable.NumericView_scrollIndicatorsColor, scrollIndicatorsColor);
+            scrollIndicatorsBackground = typedArray.getColor(R.styleable.NumericView_scrollIndicatorsBackground, scrollIndicatorsBackground);
+            expression = typedArray.getString(R.styleable.NumericView_expression);
         } finally {
             typedArray.recycle();
         }
