@@ -972,7 +972,7 @@ public class MainActivity extends Activity implements View.OnTouchListener {
 	public void onBackPressed() {
 		editText.stopMarks = true;
 		//minimize app
-		if (Build.VERSION.SDK_INT >= 24 && isInMultiWindowMode())
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N && isInMultiWindowMode())
 			finish();
 		else
 			moveTaskToBack(true);
@@ -1585,7 +1585,7 @@ public class MainActivity extends Activity implements View.OnTouchListener {
                 if (PreferencesKeeper.calculator_shutdown_button_off_behaviour) {
                     saveBeforeSendToBackground();
                     RemoveCalculationTasksOnBackground();
-                    if (Build.VERSION.SDK_INT >= 21)
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
                         finishAndRemoveTask();
                     else
                         finish();
@@ -5313,7 +5313,7 @@ public class MainActivity extends Activity implements View.OnTouchListener {
             // A failure in either branch is ignored, and the search field keeps the platform's
             // default cursor.
             int curs = PreferencesKeeper.isNightModeActive ? R.drawable.cursor_type_3 : R.drawable.cursor_type_2;
-            if (Build.VERSION.SDK_INT >= 29) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 txtSearchView.setTextCursorDrawable(curs);
             } else {
                 // older platforms have no public setter for the cursor drawable

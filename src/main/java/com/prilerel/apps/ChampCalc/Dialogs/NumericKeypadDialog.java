@@ -401,7 +401,7 @@ public class NumericKeypadDialog extends AlertDialog implements View.OnClickList
     {
         // Selectable text keeps the cursor and selection working in a field that cannot be typed
         // into.
-        if (Build.VERSION.SDK_INT >= 11)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB)
         {
             editText.setRawInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_MULTI_LINE | InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
             editText.setTextIsSelectable(true);

@@ -86,7 +86,7 @@ public class CustomEditText extends AppCompatEditText {
 	}
 
 	public static void disableSoftInputFromAppearing(EditText editText) {
-		if (Build.VERSION.SDK_INT >= 11) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 			// setRawInputType changes only the input type and does not install a key listener,
 			// unlike setInputType.
 			editText.setRawInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS | InputType.TYPE_TEXT_FLAG_MULTI_LINE);

@@ -67,7 +67,7 @@ public class AppHandler {
 		try {
 			// Below API 16 the window flag is used, from 16 on the decor view flag. A context that
 			// is not an Activity fails the cast and is silently ignored.
-			if (Build.VERSION.SDK_INT < 16) {
+			if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
 				((Activity) context).getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
 						WindowManager.LayoutParams.FLAG_FULLSCREEN);
 			} else {
@@ -81,7 +81,7 @@ public class AppHandler {
 	public static void ShowStatusBar(Context context) {
 		try {
 			((Activity) context).getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
-			if (Build.VERSION.SDK_INT >= 16) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
 				((Activity) context).getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_VISIBLE);
 			}
 		} catch (Exception ignored) {
@@ -348,7 +348,7 @@ public class AppHandler {
 	public static boolean isInMultiWindowMode(Activity activity) {
 		boolean inMultiWindowMode = false;
 		// Multi-window exists only from API 24, so older devices always report false.
-		if (Build.VERSION.SDK_INT >= 24) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
 			inMultiWindowMode = activity.isInMultiWindowMode();
 		}
 		return inMultiWindowMode;
@@ -358,7 +358,7 @@ public class AppHandler {
 		try {
 			// Returns -1 below API 16 or on any failure, so callers must treat a negative value as
 			// unknown.
-			if (Build.VERSION.SDK_INT < 16) {
+			if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
 				return -1;
 			}
 			ActivityManager actManager = (ActivityManager) activity.getSystemService(Context.ACTIVITY_SERVICE);

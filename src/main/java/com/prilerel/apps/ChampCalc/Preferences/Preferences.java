@@ -118,7 +118,7 @@ public class Preferences extends PreferenceActivity implements SharedPreferences
 			e.printStackTrace();
 			return;
 		}
-		SharedPreferences prefs = context.getSharedPreferences("calculatorMemory_ver3", 0);
+		SharedPreferences prefs = context.getSharedPreferences("calculatorMemory_ver3", Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = prefs.edit();
 		editor.putString(key, Base64.encodeToString(baos.toByteArray(), Base64.DEFAULT));
 		editor.commit();
@@ -131,7 +131,7 @@ public class Preferences extends PreferenceActivity implements SharedPreferences
 	public static <T> T getStoredData(Context context, String key) {
 		T data = null;
 		ObjectInputStream ois;
-		SharedPreferences prefs = context.getSharedPreferences("calculatorMemory_ver3", 0);
+		SharedPreferences prefs = context.getSharedPreferences("calculatorMemory_ver3", Context.MODE_PRIVATE);
 		String dataString = prefs.getString(key, null);
 		if (dataString == null) return null;
 

@@ -88,7 +88,7 @@ public class GraphView extends View {
 
         // Every branch must set every size field. The final else covers all densities above 480
         // dpi.
-        if (densityDpi <= 120) {
+        if (densityDpi <= DisplayMetrics.DENSITY_LOW) {
             pointRadius = 3;
             tickOffset = 3;
             labelOffset = 3;
@@ -105,7 +105,7 @@ public class GraphView extends View {
 
             dotsWidth = 4;
 
-        } else if (densityDpi <= 160) {
+        } else if (densityDpi <= DisplayMetrics.DENSITY_MEDIUM) {
             pointRadius = 3;
             tickOffset = 4;
             labelOffset = 3;
@@ -122,7 +122,7 @@ public class GraphView extends View {
 
             dotsWidth = 4;
 
-        } else if (densityDpi <= 240) {
+        } else if (densityDpi <= DisplayMetrics.DENSITY_HIGH) {
             pointRadius = 4;
             tickOffset = 7;
             labelOffset = 5;
@@ -139,7 +139,7 @@ public class GraphView extends View {
 
             dotsWidth = 7;
 
-        } else if (densityDpi <= 320) {
+        } else if (densityDpi <= DisplayMetrics.DENSITY_XHIGH) {
             pointRadius = 6;
             tickOffset = 7;
             labelOffset = 5;
@@ -155,7 +155,7 @@ public class GraphView extends View {
             arrowWidth = 17;
 
             dotsWidth = 8;
-        } else if (densityDpi <= 480) {
+        } else if (densityDpi <= DisplayMetrics.DENSITY_XXHIGH) {
             pointRadius = 8;
             tickOffset = 9;
             labelOffset = 7;

@@ -8,6 +8,6 @@ class ArgumentSeparatorToken extends Token
 
 	ArgumentSeparatorToken()
 	{
-		super(7);
+		super(TOKEN_SEPARATOR);
 	}
 }

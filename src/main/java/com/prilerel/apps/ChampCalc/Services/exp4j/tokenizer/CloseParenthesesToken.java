@@ -8,6 +8,6 @@ class CloseParenthesesToken extends Token
 
 	CloseParenthesesToken()
 	{
-		super(5);
+		super(TOKEN_PARENTHESES_CLOSE);
 	}
 }

@@ -12,7 +12,7 @@ public final class NumberToken extends Token
 
 	public NumberToken(BigComplex value) {
 		
-		super(1);
+		super(TOKEN_NUMBER);
 		this.value=value;		
 	}
 	

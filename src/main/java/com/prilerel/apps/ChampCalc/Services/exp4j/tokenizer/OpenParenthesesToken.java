@@ -8,6 +8,6 @@ class OpenParenthesesToken extends Token
 
 	OpenParenthesesToken()
 	{
-		super(4);
+		super(TOKEN_PARENTHESES_OPEN);
 	}
 }
