@@ -61,7 +61,7 @@ public class NumericView extends View
 			bottomLineColor = typedArray.getColor(R.styleable.NumericView_bottomLineColor, 0x00000000);
 			
 			expression      = typedArray.getString(R.styleable.NumericView_expression);
-			real_oper       = typedArray.getString(R.styleable.NumericView_imag_oper);
+			real_oper       = typedArray.getString(R.styleable.NumericView_real_oper);
             real_integer    = typedArray.getString(R.styleable.NumericView_real_integer);
             real_numerator  = typedArray.getString(R.styleable.NumericView_real_numerator);
             real_denominator= typedArray.getString(R.styleable.NumericView_real_denominator);
