@@ -2254,7 +2254,7 @@ public class MainActivity extends Activity implements View.OnTouchListener {
 		    	  if (result == null) throw new ArithmeticException("Syntax error");
 		    		  
 	    		   // The trailing '*' lets this error show even in automatic mode.
-	    		   if(General.ScaleExceededOf(result, 99999L))
+	    		   if(General.ScaleExceededOf(result, BigComplex.MAX_SCALE))
 	    		  		throw new ArithmeticException("Result too big*");
 		    	   
 	    		   // The flag is consumed once: only the first result after switching into DEC

@@ -35,7 +35,7 @@ public class BigComplex {
 	 * Checking constructors throw EXCEPTION_ARG_TOO_LONG when General.ScaleExceededOf reports a
 	 * part past MAX_SCALE.
 	 */
-	public static final long MAX_SCALE = (long)99999; // that's 5 digits
+	public static final long MAX_SCALE = 99999L; // that's 5 digits
 	public static final long MAX_INPUT_SCALE = (long)9999; // 4 digits
 
 	/**
@@ -44,7 +44,7 @@ public class BigComplex {
 	public static final int PRECISION = 120;
 	public static final int PRECISION_FINAL = 100;
 
-  public static final long MAX_TRIG_SCALE = (long)91;
+  public static final long MAX_TRIG_SCALE = 91L;
 
   public static final int PRECISION_TO_SHOW_DMS = 8;
 

@@ -110,11 +110,11 @@ public class BigComplexMath {
                     value = ApfloatMath.pow(y.re(), x.re().longValue());
                     // This throw is inside the try, so the catch below swallows it and the value
                     // is recomputed by the complex route. That route repeats the same size check.
-                    if (General.ScaleExceededOf(value, 99999L)) {throw new ArithmeticException("Result too big*");}
+                    if (General.ScaleExceededOf(value, BigComplex.MAX_SCALE)) {throw new ArithmeticException("Result too big*");}
                     return new BigComplex(value, BigComplexMath.APFLOAT_ZERO);
             } else if (y.re().signum() > 0) {  // Real number rational power
                 value = ApfloatMath.pow(y.re(), x.re());
-                if (General.ScaleExceededOf(value, 99999L)) {throw new ArithmeticException("Result too big*");}
+                if (General.ScaleExceededOf(value, BigComplex.MAX_SCALE)) {throw new ArithmeticException("Result too big*");}
                 return new BigComplex(value, BigComplexMath.APFLOAT_ZERO);
             }
         } catch (Exception ignored){
@@ -123,8 +123,8 @@ public class BigComplexMath {
         // Complex result (real number with negative bases and rational powers, or non-real numbers)
         try {
             Apcomplex answer = BigComplex.setMaxPrecision(ApcomplexMath.pow(new Apcomplex(y.re(), y.im()), new Apcomplex(x.re(), x.im())));
-            if (General.ScaleExceededOf(answer.real(), 99999L)) {throw new ArithmeticException("Result too big*");}
-            if (General.ScaleExceededOf(answer.imag(), 99999L)) {throw new ArithmeticException("Result too big*");}
+            if (General.ScaleExceededOf(answer.real(), BigComplex.MAX_SCALE)) {throw new ArithmeticException("Result too big*");}
+            if (General.ScaleExceededOf(answer.imag(), BigComplex.MAX_SCALE)) {throw new ArithmeticException("Result too big*");}
             // Parts with a scale below -100 are zeroed, so residue such as a 1e-110 imaginary part
             // of a real power disappears.
             return TrimLowValues(new BigComplex(answer.real(), answer.imag()), 100);
@@ -390,7 +390,7 @@ public class BigComplexMath {
     public static BigComplex sin(BigComplex x) {
         // sin(x) is about x, so a real angle with a scale below -91 is already under the 90-digit
         // trim limit and returns zero.
-        if (x.isZero() || (x.isReal() && x.re().scale() < -91L)) {
+        if (x.isZero() || (x.isReal() && x.re().scale() < -BigComplex.MAX_TRIG_SCALE)) {
             return BIG_COMPLEX_ZERO;
         }
         if(x.isReal()){
@@ -408,7 +408,7 @@ public class BigComplexMath {
                 return BIG_COMPLEX_ZERO;
             }
         }
-        if (General.ScaleExceededOf(x, 91L)) {
+        if (General.ScaleExceededOf(x, BigComplex.MAX_TRIG_SCALE)) {
             throw new ArithmeticException("*Parameter too big*");
         }
         try {
@@ -434,7 +434,7 @@ public class BigComplexMath {
         }
         // When the scale check fires for real input, a positive scale means the angle is too
         // large. A negative scale means it is so tiny that cos equals 1 to working precision.
-        if(x.isReal() && General.ScaleExceededOf(x, 91L)){
+        if(x.isReal() && General.ScaleExceededOf(x, BigComplex.MAX_TRIG_SCALE)){
             if (x.re().scale() > 0L) {
                 throw new ArithmeticException("*Parameter too big*");
             } else {
@@ -470,7 +470,7 @@ public class BigComplexMath {
      * tan
      */
     public static BigComplex tan(BigComplex x){
-        if (General.ScaleExceededOf(x, 91L)) {throw new ArithmeticException("*Parameter too big*");}
+        if (General.ScaleExceededOf(x, BigComplex.MAX_TRIG_SCALE)) {throw new ArithmeticException("*Parameter too big*");}
         if(x.isZero()){
             return BIG_COMPLEX_ZERO;
         }
@@ -529,7 +529,7 @@ public class BigComplexMath {
         if (x.re().equals(APFLOAT_ONE) && x.im().equals(APFLOAT_ZERO)) {
             return BIG_COMPLEX_ZERO;  // 1
         }
-        if (General.ScaleExceededOf(x, 91L)) {throw new ArithmeticException("*Parameter too big*");}
+        if (General.ScaleExceededOf(x, BigComplex.MAX_TRIG_SCALE)) {throw new ArithmeticException("*Parameter too big*");}
         boolean isComplex = x.isComplex();
         try {
             Apcomplex answer;
@@ -564,7 +564,7 @@ public class BigComplexMath {
         if (x.isZero()) {
             return BIG_COMPLEX_ZERO;
         }
-        if (General.ScaleExceededOf(x, 91L)) {throw new ArithmeticException("*Parameter too big*");}
+        if (General.ScaleExceededOf(x, BigComplex.MAX_TRIG_SCALE)) {throw new ArithmeticException("*Parameter too big*");}
         boolean isComplex = x.isComplex();
         try {
             Apcomplex answer = ApcomplexMath.atan(BigComplex.setMaxPrecision(new Apcomplex(x.re(), x.im())));
@@ -589,7 +589,7 @@ public class BigComplexMath {
         if (ApfloatMath.abs(x.re()).compareTo(new Apfloat("1000")) > 0){
             throw new ArithmeticException("*Parameter too big*");
         }
-        if (General.ScaleExceededOf(x, 91L)) {throw new ArithmeticException("*Parameter too big*");}
+        if (General.ScaleExceededOf(x, BigComplex.MAX_TRIG_SCALE)) {throw new ArithmeticException("*Parameter too big*");}
         try {
             Apcomplex answer = ApcomplexMath.sinh(BigComplex.setMaxPrecision(new Apcomplex(x.re(), x.im())));
             answer = TrimLowValues(answer, 90);
@@ -610,7 +610,7 @@ public class BigComplexMath {
         if (ApfloatMath.abs(x.re()).compareTo(new Apfloat("1000")) > 0){
             throw new ArithmeticException("*Parameter too big*");
         }
-        if (General.ScaleExceededOf(x, 91L)) {throw new ArithmeticException("*Parameter too big*");}
+        if (General.ScaleExceededOf(x, BigComplex.MAX_TRIG_SCALE)) {throw new ArithmeticException("*Parameter too big*");}
         try {
             Apcomplex answer = ApcomplexMath.cosh(BigComplex.setMaxPrecision(new Apcomplex(x.re(), x.im())));
             answer = TrimLowValues(answer, 90);
@@ -630,7 +630,7 @@ public class BigComplexMath {
         if (x.isZero()) {
             return BIG_COMPLEX_ZERO;
         }
-        if (General.ScaleExceededOf(x, 91L)) {throw new ArithmeticException("*Parameter too big*");}
+        if (General.ScaleExceededOf(x, BigComplex.MAX_TRIG_SCALE)) {throw new ArithmeticException("*Parameter too big*");}
         // tanh(1000) differs from 1 by about 2e^-2000, far below 120 digits, so real input
         // saturates to ±1. Complex input with the same real part is rejected instead.
         if (ApfloatMath.abs(x.re()).compareTo(new Apfloat("1000")) > 0) {  // Large real values saturate to 1 or -1

@@ -50,9 +50,9 @@ public class Polar
 		this.angle = BigComplex.setMaxPrecision(p.angle);
 		// Checked after precision is raised. Either part over the limit 99999 of
 		// General.ScaleExceededOf is rejected.
-		if (General.ScaleExceededOf(this.distance, 99999))
+		if (General.ScaleExceededOf(this.distance, BigComplex.MAX_SCALE))
 			throw new ArithmeticException("*Parameter too big*");
-		if (General.ScaleExceededOf(this.angle, 99999))
+		if (General.ScaleExceededOf(this.angle, BigComplex.MAX_SCALE))
 			throw new ArithmeticException("*Parameter too big*");	
 
 	}
@@ -86,9 +86,9 @@ public class Polar
 		this.distance = BigComplex.setMaxPrecision(distance);
 		this.angle = BigComplex.setMaxPrecision(angle);
 		// Checks the arguments as passed rather than the raised-precision fields.
-		if (General.ScaleExceededOf(distance, 99999))
+		if (General.ScaleExceededOf(distance, BigComplex.MAX_SCALE))
 			throw new ArithmeticException("*Parameter too big*");
-		if (General.ScaleExceededOf(angle, 99999))
+		if (General.ScaleExceededOf(angle, BigComplex.MAX_SCALE))
 			throw new ArithmeticException("*Parameter too big*");
 	}
 	

@@ -223,7 +223,7 @@ public final class Parsers {
         //temporarily disable trailing zeros!
         boolean def_trail = PreferencesKeeper.calculator_trailing_zeros;
         int def_prec = PreferencesKeeper.calculator_decimal_precision;
-        int max_prec = Math.min(8,def_prec); //precision is capped at 8 places
+        int max_prec = Math.min(BigComplex.PRECISION_TO_SHOW_DMS,def_prec); //precision is capped at 8 places
         PreferencesKeeper.calculator_trailing_zeros = false;
         String strd = Formatting.getDecimalFormat(DecimalFormatType.formatted_number,ddf,max_prec,true);
         String strm = Formatting.getDecimalFormat(DecimalFormatType.formatted_number,mmf,max_prec,true);
