@@ -83,6 +83,7 @@ import androidx.core.view.MotionEventCompat;
 import com.prilerel.apps.ChampCalc.Handlers.RunnableWithID;
 import com.prilerel.apps.ChampCalc.Math.BigDecimalMath.Gamma;
 import com.prilerel.apps.ChampCalc.Services.Buttons.ButtonX;
+import com.prilerel.apps.ChampCalc.Services.Buttons.ButtonIDs;
 import java.math.BigDecimal;
 import java.math.MathContext;
 import java.math.RoundingMode;
@@ -545,7 +546,7 @@ public class MainActivity extends Activity implements View.OnTouchListener {
                 // Tapping a shown result clears the final-result flag before the key is replayed.
                 if (isResult) {
                     DisplayPanel.resultHandler.isFinalResult = false;
-                    KeyPressed(2207, false);
+                    KeyPressed(ButtonIDs.MAIN_ARROW_LEFT, false);
                 } else {
                     editText.clearFocus();
                     // Position 0, and -1 when there is no selection, skip the parentheses lookup.
@@ -880,16 +881,16 @@ public class MainActivity extends Activity implements View.OnTouchListener {
 						this.isResult = isResult;
 						isCalculatingFinal = false;
 					} else {
-						KeyPressed(2000, false);
+						KeyPressed(ButtonIDs.MAIN_C, false);
 					}
 
 				} else {
 					// Key 2000 is sent whenever the saved display cannot be shown as is.
-					KeyPressed(2000, false);
+					KeyPressed(ButtonIDs.MAIN_C, false);
 				}
 			} catch (Exception e) {
 				//clean all
-				KeyPressed(2000, false);
+				KeyPressed(ButtonIDs.MAIN_C, false);
 			} finally {
 				ignoreEditTextChanges = false;
 			}
@@ -1064,7 +1065,7 @@ public class MainActivity extends Activity implements View.OnTouchListener {
 						if (vibrator != null && vibrator.hasVibrator())
 							vibrator.vibrate(PreferencesKeeper.keyboard_vibration_duration2 == 0 ? DEFAULT_VIBRATION_TIME : PreferencesKeeper.keyboard_vibration_duration2);
 
-					if (relatedButtonID == 2002 && !autoBackspaceIsStart) {
+					if (relatedButtonID == ButtonIDs.MAIN_BACKSPACE && !autoBackspaceIsStart) {
 						try {
 							if (autoBackspaceTimer != null)
 								autoBackspaceTimer.cancel();
@@ -1082,7 +1083,7 @@ public class MainActivity extends Activity implements View.OnTouchListener {
 										cancel();
 										stopAutoBackspace = false;
 									} else if (editText.getText() != null && editText.getSelectionStart() > 0 && editText.getText().toString().length() > 0) {
-										KeyPressed(2002, false);
+										KeyPressed(ButtonIDs.MAIN_BACKSPACE, false);
 										if (PreferencesKeeper.keyboard_vibration_feedback)
 											if (vibrator != null && vibrator.hasVibrator())
 												vibrator.vibrate(PreferencesKeeper.keyboard_vibration_duration2 == 0 ? DEFAULT_VIBRATION_TIME : PreferencesKeeper.keyboard_vibration_duration2);
@@ -1304,7 +1305,7 @@ public class MainActivity extends Activity implements View.OnTouchListener {
     private void KeyPressed(int KeyID, boolean ForceNumber) {
         // A pending SHIFT is used up by any key but SHIFT itself. The key is mapped to its
         // button's second ID when that ID is positive.
-        if (KeyID != 10036)
+        if (KeyID != ButtonIDs.MAIN_SHIFT)
             if (isSHIFT) {
                 isSHIFT = false;
                 DisplayPanel.setSHIFT(false);
@@ -1325,10 +1326,10 @@ public class MainActivity extends Activity implements View.OnTouchListener {
 
         }
         // Selecting the base that is already active does nothing.
-        if (KeyID == 2220 && PreferencesKeeper.baseType == BaseTypes.DEC) return;
-        if (KeyID == 2221 && PreferencesKeeper.baseType == BaseTypes.HEX) return;
-        if (KeyID == 2222 && PreferencesKeeper.baseType == BaseTypes.BIN) return;
-        if (KeyID == 2223 && PreferencesKeeper.baseType == BaseTypes.OCT) return;
+        if (KeyID == ButtonIDs.MAIN_DEC && PreferencesKeeper.baseType == BaseTypes.DEC) return;
+        if (KeyID == ButtonIDs.MAIN_HEX && PreferencesKeeper.baseType == BaseTypes.HEX) return;
+        if (KeyID == ButtonIDs.MAIN_BIN && PreferencesKeeper.baseType == BaseTypes.BIN) return;
+        if (KeyID == ButtonIDs.MAIN_OCT && PreferencesKeeper.baseType == BaseTypes.OCT) return;
         // True only when a final, error-free result is on screen.
         boolean fromResult = isResult && DisplayPanel.resultHandler.isFinalResult && !DisplayPanel.resultHandler.isError();
         String txt = editText.getText().toString();
@@ -1339,7 +1340,7 @@ public class MainActivity extends Activity implements View.OnTouchListener {
         editText.stopMarks = true;
         int selection_start = editText.getSelectionStart();
         // '=' with no result and no text: there is nothing to evaluate.
-        boolean ignoreCalc = KeyID == 2001 && !isResult && txt.length() == 0;
+        boolean ignoreCalc = KeyID == ButtonIDs.MAIN_EQUAL && !isResult && txt.length() == 0;
 
         CharData cd = EquationHandler.getCharData(KeyID);
 
@@ -1354,43 +1355,43 @@ public class MainActivity extends Activity implements View.OnTouchListener {
             dms_state = 0;
             // In manual mode, Left, Right and C first clear the shown result.
             if (!PreferencesKeeper.calculator_automatic_calculation_mode)
-                if (KeyID == 2207 || KeyID == 2208 || KeyID == 2002)
+                if (KeyID == ButtonIDs.MAIN_ARROW_LEFT || KeyID == ButtonIDs.MAIN_ARROW_RIGHT || KeyID == ButtonIDs.MAIN_BACKSPACE)
                     DisplayPanel.clearDisplay(resultView);
             switch (KeyID) {
-                case 2207:
-                case 2208:
-                case 2210:
-                case 2211:
-                case 2205:
-                case 2206:
-                case 2002:
-                case 10002:
-                case 10024:
-                case 2200:
-                case 10004:
-                case 2001:
-                case 10018:
-                case 10011:
-                case 10014:
-                case 10015:
-                case 10016:
-                case 2209:
-                case 10017:
-                case 10005:
-                case 10036:
-                case 10006:
-                case 10007:
-                case 10023:
-                case 10003:
-                case 10012:
-                case 10013:
-                case 10025:
+                case ButtonIDs.MAIN_ARROW_LEFT:
+                case ButtonIDs.MAIN_ARROW_RIGHT:
+                case ButtonIDs.MAIN_ARROW_LEFT_MOST:
+                case ButtonIDs.MAIN_ARROW_RIGHT_MOST:
+                case ButtonIDs.MAIN_ARROW_TOP:
+                case ButtonIDs.MAIN_ARROW_BOTTOM:
+                case ButtonIDs.MAIN_BACKSPACE:
+                case ButtonIDs.MAIN_OFF:
+                case ButtonIDs.MAIN_OFF_NOTICE:
+                case ButtonIDs.MAIN_MEMORY_STORE:
+                case ButtonIDs.MAIN_MEMORY_MENU:
+                case ButtonIDs.MAIN_EQUAL:
+                case ButtonIDs.MAIN_STATISTIC_DIALOG:
+                case ButtonIDs.MAIN_VARS_DIALOG:
+                case ButtonIDs.MAIN_FMEM_DIALOG:
+                case ButtonIDs.MAIN_SHARE:
+                case ButtonIDs.MAIN_HELP:
+                case ButtonIDs.MAIN_BASES_CONFIGURATION:
+                case ButtonIDs.MAIN_BUTTONS_RESIZE:
+                case ButtonIDs.MAIN_HYP:
+                case ButtonIDs.MAIN_SHIFT:
+                case ButtonIDs.MAIN_DRG:
+                case ButtonIDs.MAIN_CONV_DRG:
+                case ButtonIDs.MAIN_ANS_VAL:
+                case ButtonIDs.MAIN_OPTIONS:
+                case ButtonIDs.MAIN_POLAR:
+                case ButtonIDs.MAIN_CONSTANTS:
+                case ButtonIDs.MAIN_CONVERSIONS:
                     // The break sits inside this if, so when ignoreCalc is true ('=' on an empty
                     // expression with no result) control falls through to default and the display
                     // is cleared.
                     if (!ignoreCalc) {
-                        if (isResult && (KeyID == 2207 || KeyID == 2208 || KeyID == 2210 || KeyID == 2211 || KeyID == 10001
-                                || KeyID == 2001 || KeyID == 2002)) {
+                        if (isResult && (KeyID == ButtonIDs.MAIN_ARROW_LEFT || KeyID == ButtonIDs.MAIN_ARROW_RIGHT || KeyID == ButtonIDs.MAIN_ARROW_LEFT_MOST || KeyID == ButtonIDs.MAIN_ARROW_RIGHT_MOST || KeyID == ButtonIDs.MAIN_ANS
+                                || KeyID == ButtonIDs.MAIN_EQUAL || KeyID == ButtonIDs.MAIN_BACKSPACE)) {
                             //remove the result symbol from the screen
                             ignoreEditTextChanges = true;
                             boolean res = RemoveCharacterFromEditText(editText, editText.length() - 1, '=');
@@ -1409,10 +1410,10 @@ public class MainActivity extends Activity implements View.OnTouchListener {
                             // After a result, C only removes the '=' and then acts as Left.
                             // isCursorVisible is still false from '=', so Left moves the cursor by
                             // 0 and it stays at the restored position.
-                            if (KeyID == 2002) KeyID = 2207;
+                            if (KeyID == ButtonIDs.MAIN_BACKSPACE) KeyID = 2207;
                             // In automatic mode the final result is shown again as a live result
                             // once editing resumes.
-                            if (PreferencesKeeper.calculator_automatic_calculation_mode && KeyID != 2001) {
+                            if (PreferencesKeeper.calculator_automatic_calculation_mode && KeyID != ButtonIDs.MAIN_EQUAL) {
                                 DisplayPanel.setResult(DisplayPanel.resultHandler.getResult(), true);
                                 DisplayPanel.resultHandler.isFinalResult = false;
                                 isResult = false;
@@ -1423,7 +1424,7 @@ public class MainActivity extends Activity implements View.OnTouchListener {
                     }
                 default:
                     DisplayPanel.clearDisplay(resultView);
-                    if (!ignoreCalc && (cd == null || KeyID == 10001 || (cd.type() != ItemTypes.Operators && cd.type() != ItemTypes.PostfixOperators))) {
+                    if (!ignoreCalc && (cd == null || KeyID == ButtonIDs.MAIN_ANS || (cd.type() != ItemTypes.Operators && cd.type() != ItemTypes.PostfixOperators))) {
                         ignoreEditTextChanges = true;
                         editText.setText("");
                         ignoreEditTextChanges = false;
@@ -1457,7 +1458,7 @@ public class MainActivity extends Activity implements View.OnTouchListener {
         }
 
         //a ± right before the cursor is removed instead of inserting the key
-        if (KeyID == 3200 && selection_start > 0 && (selection_start - 1) < txt.length()) {
+        if (KeyID == ButtonIDs.UNARY_MINUS && selection_start > 0 && (selection_start - 1) < txt.length()) {
             Character c = Character.valueOf(txt.charAt(selection_start - 1));
             if (c.equals('±')) {
                 RemoveCharacterFromEditText(editText, selection_start - 1, '±');
@@ -1468,7 +1469,7 @@ public class MainActivity extends Activity implements View.OnTouchListener {
         }
 
         //an e right before the cursor is removed instead of inserting the key
-        if (KeyID == 9004 && selection_start > 0 && (selection_start - 1) < txt.length()) {
+        if (KeyID == ButtonIDs.GENERAL_EXP && selection_start > 0 && (selection_start - 1) < txt.length()) {
             Character c = Character.valueOf(txt.charAt(selection_start - 1));
             if (c.equals('e')) {
                 RemoveCharacterFromEditText(editText, selection_start - 1, 'e');
@@ -1477,7 +1478,7 @@ public class MainActivity extends Activity implements View.OnTouchListener {
         }
 
         //wraps the number inside the expression with vinculum brackets
-        if (KeyID == 1026) {
+        if (KeyID == ButtonIDs.NUMBERS_MAIN_VINCULUM) {
             int[] cursor = {selection_start};
             // While the text holds '=', an empty string is passed, which yields an empty result
             // and leaves the display as it is. The first character of the decimal separator
@@ -1499,7 +1500,7 @@ public class MainActivity extends Activity implements View.OnTouchListener {
         // Each press advances dms_state 1→2→3→1 and inserts 10020, 10021 or 10022. If 'Ŷ', '\'' or
         // '"' is right before the cursor, that mark is replaced by the next one in this order and
         // dms_state is set to match. For example, a '\'' becomes the 10022 mark with state 3.
-        if (KeyID == 10019) { //degree/minute/second button cycles through its three marks
+        if (KeyID == ButtonIDs.MAIN_DMS) { //degree/minute/second button cycles through its three marks
             ++dms_state;
             if (dms_state > 3) dms_state = 1;
             if (dms_state == 2)
@@ -1527,7 +1528,7 @@ public class MainActivity extends Activity implements View.OnTouchListener {
         }
 
         //the key is ignored right after '<'
-        if (KeyID == 3011 && selection_start > 0 && txt.length() > 0) {
+        if (KeyID == ButtonIDs.OPER_POLAR && selection_start > 0 && txt.length() > 0) {
             Character c = Character.valueOf(txt.charAt(selection_start - 1));
             if (c.equals('<')) {
                 KeyID = -1;
@@ -1535,7 +1536,7 @@ public class MainActivity extends Activity implements View.OnTouchListener {
         }
 
         //the key is ignored right after a decimal separator
-        if (KeyID == 9005 && selection_start > 0 && txt.length() > 0) {
+        if (KeyID == ButtonIDs.GENERAL_DECIMAL_POINT && selection_start > 0 && txt.length() > 0) {
             Character c = txt.charAt(selection_start - 1);
             if (c.equals('.') || c.equals(',')) KeyID = -1;
         }
@@ -1543,10 +1544,10 @@ public class MainActivity extends Activity implements View.OnTouchListener {
         boolean insertCharacter = false;
         int id;
         switch (KeyID) {
-            case 2209:
+            case ButtonIDs.MAIN_BASES_CONFIGURATION:
                 MyPreferenceFragment.OpenBasesConfigurationDialog(this, DisplayPanel.getBottomPanelRect().bottom + px.SIZE_35);
                 break;
-            case 2200:
+            case ButtonIDs.MAIN_MEMORY_STORE:
                 try {
                     if (DisplayPanel != null && !DisplayPanel.resultHandler.isError()) {
                         // The final result is stored when there is one, otherwise the live one,
@@ -1562,22 +1563,22 @@ public class MainActivity extends Activity implements View.OnTouchListener {
 
                 }
                 break;
-            case 10014:
+            case ButtonIDs.MAIN_FMEM_DIALOG:
                 openFMemDialog();
                 break;
-            case 10018:
+            case ButtonIDs.MAIN_STATISTIC_DIALOG:
                 openStatisticsDialog();
                 break;
-            case 10011:
+            case ButtonIDs.MAIN_VARS_DIALOG:
                 openVariablesDialog();
                 break;
-            case 10016:
+            case ButtonIDs.MAIN_HELP:
                 MyPreferenceFragment.openHelpDialog(context);
                 break;
-            case 10015:
+            case ButtonIDs.MAIN_SHARE:
                 openShareDialog();
                 break;
-            case 10002:
+            case ButtonIDs.MAIN_OFF:
                 // When the preference is set, the app exits fully: finishAndRemoveTask from API
                 // 21, finish below that, then System.exit. Otherwise the task only moves to the
                 // back. Both paths return before the tail of this method.
@@ -1593,10 +1594,10 @@ public class MainActivity extends Activity implements View.OnTouchListener {
                 } else
                     moveTaskToBack(true);
                 return;
-            case 10024:
+            case ButtonIDs.MAIN_OFF_NOTICE:
                 notifyMessage("Hold down the power button to shut down");
                 break;
-            case 2000: //CA
+            case ButtonIDs.MAIN_C: //CA
                 // With empty text the display is not cleared, but the result flag and dms_state
                 // are still reset.
                 if (txt.length() != 0) {
@@ -1611,7 +1612,7 @@ public class MainActivity extends Activity implements View.OnTouchListener {
                 dms_state = 0;
                 DisplayPanel.invalidate();
                 break;
-            case 2002: //C
+            case ButtonIDs.MAIN_BACKSPACE: //C
                 if (!isResult) {
                     if (selection_start > 0) {
                         RemoveCharacterFromEditText(editText, selection_start - 1, null);
@@ -1622,7 +1623,7 @@ public class MainActivity extends Activity implements View.OnTouchListener {
                     }
                 }
                 break;
-            case 2001: //=
+            case ButtonIDs.MAIN_EQUAL: //=
                 // Missing closing parentheses are appended to the field, but history below
                 // receives txt as read at the start of this method, without them.
                 if (PreferencesKeeper.calculator_parentheses_autocomplete) {
@@ -1647,10 +1648,10 @@ public class MainActivity extends Activity implements View.OnTouchListener {
                 ignoreEditTextChanges = false;
                 Apply_Result(false);
                 break;
-            case 10004:
+            case ButtonIDs.MAIN_MEMORY_MENU:
                 openMemoryPopupWindow();
                 break;
-            case 2207: //Left
+            case ButtonIDs.MAIN_ARROW_LEFT: //Left
                 // When the cursor is hidden (after '='), the first Left only shows it without
                 // moving. The new position is clamped to 0.
                 id = editText.getSelectionStart() - (isCursorVisible ? 1 : 0);
@@ -1659,7 +1660,7 @@ public class MainActivity extends Activity implements View.OnTouchListener {
                 editText.setCursorVisible(true);
                 isCursorVisible = true;
                 break;
-            case 2208: //Right
+            case ButtonIDs.MAIN_ARROW_RIGHT: //Right
                 // As with Left, the first press after '=' only shows the cursor; the position is
                 // clamped to the text length.
                 id = editText.getSelectionStart() + (isCursorVisible ? 1 : 0);
@@ -1668,18 +1669,18 @@ public class MainActivity extends Activity implements View.OnTouchListener {
                 editText.setCursorVisible(true);
                 isCursorVisible = true;
                 break;
-            case 2210: //Home
+            case ButtonIDs.MAIN_ARROW_LEFT_MOST: //Home
                 editText.setSelection(0, 0);
                 editText.setCursorVisible(true);
                 isCursorVisible = true;
                 break;
-            case 2211: //End
+            case ButtonIDs.MAIN_ARROW_RIGHT_MOST: //End
                 id = editText.length();
                 editText.setSelection(id, id);
                 editText.setCursorVisible(true);
                 isCursorVisible = true;
                 break;
-            case 2205: //PrevHistory
+            case ButtonIDs.MAIN_ARROW_TOP: //PrevHistory
                 String prevHistory;
                 if (isResult)
                     prevHistory = DisplayPanel.resultHandler.getPrevHistory();
@@ -1691,19 +1692,19 @@ public class MainActivity extends Activity implements View.OnTouchListener {
                     prevHistory = prevHistory.substring(0, prevHistory.length() - 1);
                 if (prevHistory != null) setDisplayText(prevHistory, true);
                 break;
-            case 2206: //NextHistory
+            case ButtonIDs.MAIN_ARROW_BOTTOM: //NextHistory
                 String nextHistory = DisplayPanel.resultHandler.getNextHistory();
                 if (nextHistory != null && nextHistory.endsWith("="))
                     nextHistory = nextHistory.substring(0, nextHistory.length() - 1);
                 setDisplayText(nextHistory, true);
                 break;
-            case 10025:
+            case ButtonIDs.MAIN_CONVERSIONS:
                 openConversionsDialog();
                 break;
-            case 10007:
+            case ButtonIDs.MAIN_CONV_DRG:
                 openDRGConvDialog();
                 break;
-            case 10006: //DRG
+            case ButtonIDs.MAIN_DRG: //DRG
                 // Cycles DEG → RAD → GRAD → DEG; any other unit is left as it is. A shown result,
                 // or the live one in automatic mode, is then recomputed.
                 if (PreferencesKeeper.angleUnit == AngleUnit.DEG)
@@ -1719,15 +1720,15 @@ public class MainActivity extends Activity implements View.OnTouchListener {
                 }
                 DisplayPanel.invalidate();
                 break;
-            case 10005: //HYP
+            case ButtonIDs.MAIN_HYP: //HYP
                 isHYP = !isHYP;
                 DisplayPanel.setHYP(isHYP);
                 DisplayPanel.invalidate();
                 break;
-            case 10013:
+            case ButtonIDs.MAIN_CONSTANTS:
                 openConstantsDialog();
                 break;
-            case 10012: //POL
+            case ButtonIDs.MAIN_POLAR: //POL
                 // isPolar is static, so the mode is shared by every instance of this activity.
                 isPolar = !isPolar;
                 DisplayPanel.setPolar(isPolar);
@@ -1738,7 +1739,7 @@ public class MainActivity extends Activity implements View.OnTouchListener {
                     Apply_Result(!isResult);
                 }
                 break;
-            case 10017: //Big Keys
+            case ButtonIDs.MAIN_BUTTONS_RESIZE: //Big Keys
                 try {
                     // Only the stored preference is written here; PreferencesKeeper.useBigButtons
                     // is not assigned in this method.
@@ -1754,55 +1755,55 @@ public class MainActivity extends Activity implements View.OnTouchListener {
 
                 }
                 break;
-            case 6000:
+            case ButtonIDs.TEN_POWER_X:
                 // These key sequences run through this method recursively, so each step gets the
                 // full handling, including HYP auto-release and parentheses highlighting.
-                KeyPressed(1001, false);
-                KeyPressed(1000, false);
-                KeyPressed(3005, false);
+                KeyPressed(ButtonIDs.NUMBERS_1, false);
+                KeyPressed(ButtonIDs.NUMBERS_0, false);
+                KeyPressed(ButtonIDs.OPER_POWER_XY, false);
                 break;
-            case 6001:
-                KeyPressed(5001, false);
-                KeyPressed(3005, false);
+            case ButtonIDs.E_POWER_X:
+                KeyPressed(ButtonIDs.CONST_E, false);
+                KeyPressed(ButtonIDs.OPER_POWER_XY, false);
                 break;
-            case 2220: //dec
+            case ButtonIDs.MAIN_DEC: //dec
                 SelectBase(BaseTypes.DEC, fromResult, true);
                 break;
-            case 2221: //hex
+            case ButtonIDs.MAIN_HEX: //hex
                 SelectBase(BaseTypes.HEX, fromResult, true);
                 break;
-            case 2222: //bin
+            case ButtonIDs.MAIN_BIN: //bin
                 SelectBase(BaseTypes.BIN, fromResult, true);
                 break;
-            case 2223: //oct
+            case ButtonIDs.MAIN_OCT: //oct
                 SelectBase(BaseTypes.OCT, fromResult, true);
                 break;
-            case 4000: //sin
+            case ButtonIDs.FUNC_SIN: //sin
                 // With HYP on, each of these keys inserts its paired ID (4011–4016) instead.
                 if (isHYP) KeyID = 4011;
                 insertCharacter = true;
                 break;
-            case 4001: //cos
+            case ButtonIDs.FUNC_COS: //cos
                 if (isHYP) KeyID = 4012;
                 insertCharacter = true;
                 break;
-            case 4002: //tan
+            case ButtonIDs.FUNC_TAN: //tan
                 if (isHYP) KeyID = 4013;
                 insertCharacter = true;
                 break;
-            case 4006: //cosec
+            case ButtonIDs.FUNC_ASIN: //cosec
                 if (isHYP) KeyID = 4014;
                 insertCharacter = true;
                 break;
-            case 4007: //sec
+            case ButtonIDs.FUNC_ACOS: //sec
                 if (isHYP) KeyID = 4015;
                 insertCharacter = true;
                 break;
-            case 4008: //cotan
+            case ButtonIDs.FUNC_ATAN: //cotan
                 if (isHYP) KeyID = 4016;
                 insertCharacter = true;
                 break;
-            case 10023: //ANS
+            case ButtonIDs.MAIN_ANS_VAL: //ANS
                 try {
                     String t = resultView.getText();
                     if (t != null && t.length() > 0 && DisplayPanel.resultHandler.isFinalResult) {
@@ -1856,15 +1857,15 @@ public class MainActivity extends Activity implements View.OnTouchListener {
                 catch (Exception ignored) {}
 
                 break;
-            case 10003:
+            case ButtonIDs.MAIN_OPTIONS:
                 // Button 2002 is reset to normal before the preference screen opens. The return
                 // skips the tail of this method.
-                ButtonX backspaceButton = bodySurfaceView.buttons.getButton(2002);
+                ButtonX backspaceButton = bodySurfaceView.buttons.getButton(ButtonIDs.MAIN_BACKSPACE);
                 backspaceButton.setStatus(ButtonX.ButtonStatus.normal);
                 bodySurfaceView.invalidate(backspaceButton.getBounds());
                 startActivity(new Intent(context, Preferences.class));
                 return;
-            case 10036: //SHIFT
+            case ButtonIDs.MAIN_SHIFT: //SHIFT
                 isSHIFT = !isSHIFT;
                 DisplayPanel.setSHIFT(isSHIFT);
                 DisplayPanel.invalidate();
@@ -1879,22 +1880,22 @@ public class MainActivity extends Activity implements View.OnTouchListener {
         }
         // Pressing 10005 again turns HYP off after any other key. HYP and SHIFT themselves are
         // excluded so they don't undo it.
-        if (PreferencesKeeper.calculator_auto_release_hyp_button && isHYP && KeyID != 10005 && KeyID != 10036) {
-            KeyPressed(10005, false);
+        if (PreferencesKeeper.calculator_auto_release_hyp_button && isHYP && KeyID != ButtonIDs.MAIN_HYP && KeyID != ButtonIDs.MAIN_SHIFT) {
+            KeyPressed(ButtonIDs.MAIN_HYP, false);
         }
         // stopMarks, set at the start, stays set after '=' and while a result is shown.
-        if (KeyID != 2001 && !isResult) {
+        if (KeyID != ButtonIDs.MAIN_EQUAL && !isResult) {
             editText.stopMarks = false;
         }
 
         // Parentheses highlighting is skipped for the listed dialog and mode keys, and for '='
         // when the result is an error. After '=', or while a result is shown, -1 is passed as the
         // position.
-        if (KeyID != 10014 && KeyID != 10018 && KeyID != 10011 && KeyID != 10016 && KeyID != 10015 &&
-                KeyID != 2000 && KeyID != 2206 && KeyID != 2205 && KeyID != 10012 && KeyID != 10007 &&
-                KeyID != 10006 && KeyID != 10013 && KeyID != 10017 &&
-                KeyID != 10004 && KeyID != 2200 && KeyID != 10036 && (!DisplayPanel.resultHandler.isError() || KeyID != 2001)) {
-            id = (KeyID != 2001 && !isResult) ? editText.getSelectionStart() : -1;
+        if (KeyID != ButtonIDs.MAIN_FMEM_DIALOG && KeyID != ButtonIDs.MAIN_STATISTIC_DIALOG && KeyID != ButtonIDs.MAIN_VARS_DIALOG && KeyID != ButtonIDs.MAIN_HELP && KeyID != ButtonIDs.MAIN_SHARE &&
+                KeyID != ButtonIDs.MAIN_C && KeyID != ButtonIDs.MAIN_ARROW_BOTTOM && KeyID != ButtonIDs.MAIN_ARROW_TOP && KeyID != ButtonIDs.MAIN_POLAR && KeyID != ButtonIDs.MAIN_CONV_DRG &&
+                KeyID != ButtonIDs.MAIN_DRG && KeyID != ButtonIDs.MAIN_CONSTANTS && KeyID != ButtonIDs.MAIN_BUTTONS_RESIZE &&
+                KeyID != ButtonIDs.MAIN_MEMORY_MENU && KeyID != ButtonIDs.MAIN_MEMORY_STORE && KeyID != ButtonIDs.MAIN_SHIFT && (!DisplayPanel.resultHandler.isError() || KeyID != ButtonIDs.MAIN_EQUAL)) {
+            id = (KeyID != ButtonIDs.MAIN_EQUAL && !isResult) ? editText.getSelectionStart() : -1;
             EquationHandler.selectParenthesesByCursor(editText, id, errIndex, ignoreCalc);
         }
     }
@@ -1931,7 +1932,7 @@ public class MainActivity extends Activity implements View.OnTouchListener {
 	    DisplayPanel.resultHandler.setHistoryToEnd();
 	    
 	    if (!keepCurrentValue){
-	    	KeyPressed(2000,false);
+	    	KeyPressed(ButtonIDs.MAIN_C,false);
 	    	return;
 	    }
 	    
@@ -1942,7 +1943,7 @@ public class MainActivity extends Activity implements View.OnTouchListener {
 	 	   if (baseType == BaseTypes.DEC) convertBasesToDecFlag = true;
 	 	   // Moving to DEC, or a real ANS, sends 2001; a complex ANS in another base sends 2000.
 	 	   boolean isInt = baseType == BaseTypes.DEC || DisplayPanel.resultHandler.getANS().isReal();
-	 	   KeyPressed(isInt ? 2001 : 2000,false);
+	 	   KeyPressed(isInt ? ButtonIDs.MAIN_EQUAL : ButtonIDs.MAIN_C,false);
 	  	   addToHistory = true;
 	  	   return;
 	    }
@@ -1950,7 +1951,7 @@ public class MainActivity extends Activity implements View.OnTouchListener {
 	    // The value is taken before KeyPressed runs.
 	    BigComplex x = DisplayPanel.resultHandler.getNotFinalResult();
 	    
-	    KeyPressed(2000,false);
+	    KeyPressed(ButtonIDs.MAIN_C,false);
 	    
 	    if (x == null) return;
 	    
@@ -2117,7 +2118,7 @@ public class MainActivity extends Activity implements View.OnTouchListener {
 			  isCalculatingFinal = false;
 			  isResult = false;
 			  addToHistory = false;
-			  KeyPressed(2001,false);
+			  KeyPressed(ButtonIDs.MAIN_EQUAL,false);
 			  addToHistory = true;
 		  }
 		  else
@@ -2435,7 +2436,7 @@ public class MainActivity extends Activity implements View.OnTouchListener {
 		if(editText != null && editText.getText() != null){
 		  // If a result is showing, code 2000 is sent before inserting.
 		  if (isResult)
-			  KeyPressed(2000,false);
+			  KeyPressed(ButtonIDs.MAIN_C,false);
 		
 		  int selectionStart = editText.getSelectionStart();
 		  Spannable spannable = EquationHandler.getSpannableForDisplay(context, item);
@@ -2968,7 +2969,7 @@ public class MainActivity extends Activity implements View.OnTouchListener {
         // custom dialog
         final Dialog dialog = new Dialog(this);
         final View dialogView;
-        final Rect rectDRG = bodySurfaceView.buttons.getButton(10006).getBounds();
+        final Rect rectDRG = bodySurfaceView.buttons.getButton(ButtonIDs.MAIN_DRG).getBounds();
         // The position is in pixels; with a button bottom of 300 and a body top of 200, the dialog
         // top is 300 + 200 - 40 = 460.
         final int top = isLandscapeMode ? bodySurfaceView.getTop() : rectDRG.bottom + bodySurfaceView.getTop() - 40;
@@ -3004,7 +3005,7 @@ public class MainActivity extends Activity implements View.OnTouchListener {
         txtConvDEG.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                KeyPressed(10008, false);
+                KeyPressed(ButtonIDs.POSTFIX_DEG, false);
                 dialog.dismiss();
             }
         });
@@ -3012,14 +3013,14 @@ public class MainActivity extends Activity implements View.OnTouchListener {
         txtConvRAD.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                KeyPressed(10009, false);
+                KeyPressed(ButtonIDs.POSTFIX_RAD, false);
                 dialog.dismiss();
             }
         });
         txtConvGRAD.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                KeyPressed(10010, false);
+                KeyPressed(ButtonIDs.POSTFIX_GRAD, false);
                 dialog.dismiss();
             }
         });
@@ -3027,7 +3028,7 @@ public class MainActivity extends Activity implements View.OnTouchListener {
         txtConvDEG2RAD.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                KeyPressed(4040, false);
+                KeyPressed(ButtonIDs.FUNC_DEG2RAD, false);
                 dialog.dismiss();
             }
         });
@@ -3035,7 +3036,7 @@ public class MainActivity extends Activity implements View.OnTouchListener {
         txtConvDEG2GRAD.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                KeyPressed(4041, false);
+                KeyPressed(ButtonIDs.FUNC_DEG2GRAD, false);
                 dialog.dismiss();
             }
         });
@@ -3043,7 +3044,7 @@ public class MainActivity extends Activity implements View.OnTouchListener {
         txtConvRAD2DEG.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                KeyPressed(4042, false);
+                KeyPressed(ButtonIDs.FUNC_RAD2DEG, false);
                 dialog.dismiss();
             }
         });
@@ -3051,7 +3052,7 @@ public class MainActivity extends Activity implements View.OnTouchListener {
         txtConvRAD2GRAD.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                KeyPressed(4043, false);
+                KeyPressed(ButtonIDs.FUNC_RAD2GRAD, false);
                 dialog.dismiss();
             }
         });
@@ -3059,7 +3060,7 @@ public class MainActivity extends Activity implements View.OnTouchListener {
         txtConvGRAD2DEG.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                KeyPressed(4044, false);
+                KeyPressed(ButtonIDs.FUNC_GRAD2DEG, false);
                 dialog.dismiss();
             }
         });
@@ -3067,7 +3068,7 @@ public class MainActivity extends Activity implements View.OnTouchListener {
         txtConvGRAD2RAD.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                KeyPressed(4045, false);
+                KeyPressed(ButtonIDs.FUNC_GRAD2RAD, false);
                 dialog.dismiss();
             }
         });
@@ -3262,7 +3263,7 @@ public class MainActivity extends Activity implements View.OnTouchListener {
     public void openSetInVarDialog(final VarData data) {
         // custom dialog
         final Dialog dialog = new Dialog(this);
-        final Rect rectM = bodySurfaceView.buttons.getButton(3007).getBounds();
+        final Rect rectM = bodySurfaceView.buttons.getButton(ButtonIDs.OPER_MODULO).getBounds();
         // The 40 here goes through dpToPx, unlike openDRGConvDialog, which subtracts a raw 40
         // pixels.
         final int top = MainActivity.isLandscapeMode ? bodySurfaceView.getTop() : rectM.bottom
@@ -4457,7 +4458,7 @@ public class MainActivity extends Activity implements View.OnTouchListener {
 							// then rebuilt as calculator input in that base.
 							final String getValue = EquationHandler.toCalculatorDisplayString(Formatting.removeFormatting(textViewOfValue.getText().toString()), true, true, varData.baseType);
 							if (getValue != null && !getValue.isEmpty()) {
-								KeyPressed(2000,false);
+								KeyPressed(ButtonIDs.MAIN_C,false);
 								addItemToDisplay(getValue);
 							}
 							// Dismissed only when the transfer completes. An exception leaves the
@@ -6082,7 +6083,7 @@ public class MainActivity extends Activity implements View.OnTouchListener {
      */
     public void openShareDialog(){
         final Dialog d = new Dialog(this);
-        int bottom = bodySurfaceView.buttons.getButton(3200).getBounds().bottom;
+        int bottom = bodySurfaceView.buttons.getButton(ButtonIDs.UNARY_MINUS).getBounds().bottom;
         View ll_r = GraphicsHandler.InitDialog(d, this, "Share", R.layout.share_list_dialog, (GraphicsHandler.isSmallDevice) ? bodySurfaceView.getTop() : bottom, 0.75f, GraphicsHandler.dpToPx(182));
 
         final String result_text = (resultView != null && resultView.getText() != null) ? resultView.getText() : "";
@@ -7686,7 +7687,7 @@ public class MainActivity extends Activity implements View.OnTouchListener {
                     // the display shows.
                     if (bodySurfaceView != null)
                         bodySurfaceView.buttons
-                                .getButton(9005)
+                                .getButton(ButtonIDs.GENERAL_DECIMAL_POINT)
                                 .setText(PreferencesKeeper.calculator_decimal_separator.equals(",") ?
                                         "," : ".");
 
@@ -7734,7 +7735,7 @@ public class MainActivity extends Activity implements View.OnTouchListener {
                     if (bodySurfaceView != null) {
                         // Button 3004 shows ':' when the sign setting is 1, and the other glyph
                         // for any other value.
-                        bodySurfaceView.buttons.getButton(3004)
+                        bodySurfaceView.buttons.getButton(ButtonIDs.OPER_DIVIDE)
                                 .setText(String.valueOf(PreferencesKeeper
                                         .keyboard_division_sign == 1 ? ':' : '\u00e1'));
                     }

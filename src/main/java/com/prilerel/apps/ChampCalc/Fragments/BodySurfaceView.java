@@ -16,6 +16,7 @@ import com.prilerel.apps.ChampCalc.Math.BigNBase.BaseTypes;
 import com.prilerel.apps.ChampCalc.Preferences.PreferencesKeeper;
 import com.prilerel.apps.ChampCalc.R;
 import com.prilerel.apps.ChampCalc.Services.Buttons.ButtonX;
+import com.prilerel.apps.ChampCalc.Services.Buttons.ButtonIDs;
 import com.prilerel.apps.ChampCalc.Services.Buttons.ButtonsGroup;
 import com.prilerel.apps.ChampCalc.Services.Buttons.ButtonsList;
 import com.prilerel.apps.ChampCalc.Services.Buttons.ButtonsSchema;
@@ -337,7 +338,7 @@ public class BodySurfaceView extends SurfaceView implements SurfaceHolder.Callba
         // -------- Add TOP Left group Buttons -------
         // -------------------------------------------
         // Add SHIFT button
-        ButtonX btn = new ButtonX(context, 10036, "SHIFT");
+        ButtonX btn = new ButtonX(context, ButtonIDs.MAIN_SHIFT, "SHIFT");
         // The group number is stored on the button as well as passed to addButton, and the two
         // must match.
         btn.group_number = 1;
@@ -356,23 +357,23 @@ public class BodySurfaceView extends SurfaceView implements SurfaceHolder.Callba
 
 
         // The rest of the top row uses 90% of the size computed from SHIFT's real bounds.
-        btn = new ButtonX(context, 10016, String.valueOf('\u0538'));
+        btn = new ButtonX(context, ButtonIDs.MAIN_HELP, String.valueOf('\u0538'));
         btn.group_number = 1;
         btn.setDesign(tfSymbolsFont, fontSize, false, false);				// symbol button with big font
         buttons.addButton(btn, 1, 1, 2);
 
 
-        btn = new ButtonX(context, 10003, String.valueOf('\u053a'));
+        btn = new ButtonX(context, ButtonIDs.MAIN_OPTIONS, String.valueOf('\u053a'));
         btn.group_number = 1;
         btn.setDesign(tfSymbolsFont, fontSize, false, false);
         buttons.addButton(btn, 1, 1, 5);
 
 
-        btn = new ButtonX(context, 10024, String.valueOf('\u053b'));
+        btn = new ButtonX(context, ButtonIDs.MAIN_OFF_NOTICE, String.valueOf('\u053b'));
         btn.group_number = 1;
         btn.setDesign(tfSymbolsFont, fontSize, false, false);
         // This long press has an empty label and the off type.
-        btn.setLongPress(10002, "", tfTextFont, 0, ButtonX.SecondaryButtonType.off);
+        btn.setLongPress(ButtonIDs.MAIN_OFF, "", tfTextFont, 0, ButtonX.SecondaryButtonType.off);
         buttons.addButton(btn, 1, 1, 6);
 
 
@@ -382,7 +383,7 @@ public class BodySurfaceView extends SurfaceView implements SurfaceHolder.Callba
         // ------------- Row #1 -------------
         // -------------------------------------------
 
-        btn = new ButtonX(context, 2205, Character.valueOf('\u021e'));
+        btn = new ButtonX(context, ButtonIDs.MAIN_ARROW_TOP, Character.valueOf('\u021e'));
         btn.group_number = functionsGroup;
         btn.setDesign(tfSymbolsFont, 0, false, false);
         // The row is 1 in portrait and 2 in landscape, because operatorsPlus skips the top row
@@ -398,36 +399,36 @@ public class BodySurfaceView extends SurfaceView implements SurfaceHolder.Callba
         int smallMenuFontSize =  (int)(0.85f * (float)fontSize);
 
 
-        btn = new ButtonX(context, 2206, Character.valueOf('\u021f'));
+        btn = new ButtonX(context, ButtonIDs.MAIN_ARROW_BOTTOM, Character.valueOf('\u021f'));
         btn.group_number = functionsGroup;
         btn.setDesign(tfSymbolsFont, 0, false, false);
         buttons.addButton(btn, functionsGroup, 1 + operatorsPlus, 2);
 
 
-        btn = new ButtonX(context, 2207, Character.valueOf('\u021d'));
+        btn = new ButtonX(context, ButtonIDs.MAIN_ARROW_LEFT, Character.valueOf('\u021d'));
         btn.group_number = functionsGroup;
         btn.setDesign(tfSymbolsFont, 0, false, false);
         // DrawBody reads the top title rectangles of buttons 2207 and 2208 to place the calculator
         // name. Both builders must always add these two IDs.
-        btn.setLongPress(2210, String.valueOf('\u0544'), tfSymbolsFont, 0, ButtonX.SecondaryButtonType.regular);
+        btn.setLongPress(ButtonIDs.MAIN_ARROW_LEFT_MOST, String.valueOf('\u0544'), tfSymbolsFont, 0, ButtonX.SecondaryButtonType.regular);
         buttons.addButton(btn, functionsGroup, 1 + operatorsPlus, 3);
 
 
-        btn = new ButtonX(context, 2208, Character.valueOf('\u021c'));
+        btn = new ButtonX(context, ButtonIDs.MAIN_ARROW_RIGHT, Character.valueOf('\u021c'));
         btn.group_number = functionsGroup;
         btn.setDesign(tfSymbolsFont, 0, false, false);
-        btn.setLongPress(2211, String.valueOf('\u0543'), tfSymbolsFont, 0, ButtonX.SecondaryButtonType.regular);
+        btn.setLongPress(ButtonIDs.MAIN_ARROW_RIGHT_MOST, String.valueOf('\u0543'), tfSymbolsFont, 0, ButtonX.SecondaryButtonType.regular);
         buttons.addButton(btn, functionsGroup, 1 + operatorsPlus, 4);
 
 
-        btn = new ButtonX(context, 2002, Character.valueOf('\u0221'));
+        btn = new ButtonX(context, ButtonIDs.MAIN_BACKSPACE, Character.valueOf('\u0221'));
         btn.group_number = functionsGroup;
         btn.setDesign(tfSymbolsFont, 0, false, false);
         buttons.addButton(btn, functionsGroup, 1 + operatorsPlus, 5);
 
 
         // Add Clear button
-        btn = new ButtonX(context, 2000, "C");
+        btn = new ButtonX(context, ButtonIDs.MAIN_C, "C");
         btn.group_number = functionsGroup;
         btn.setDesign(tfTextFont, 0, false, false);
         buttons.addButton(btn, functionsGroup, 1 + operatorsPlus, 6);
@@ -435,89 +436,89 @@ public class BodySurfaceView extends SurfaceView implements SurfaceHolder.Callba
 
         // ---- Function Second parts
         // A button for hyperbolic mode
-        btn = new ButtonX(context, 10005, "HYP");
+        btn = new ButtonX(context, ButtonIDs.MAIN_HYP, "HYP");
         btn.group_number = functionsGroup;
         btn.setDesign(tfTextFont, hypFontSize, false, false);
-        btn.setLongPress(10012, "POLAR", tfTextFont, 0.75f, ButtonX.SecondaryButtonType.regular);
+        btn.setLongPress(ButtonIDs.MAIN_POLAR, "POLAR", tfTextFont, 0.75f, ButtonX.SecondaryButtonType.regular);
         buttons.addButton(btn, functionsGroup, 2 + operatorsPlus, 1);
 
         // A Button for Deg/Rad/Grad modes
-        btn = new ButtonX(context, 10006, "DRG");
+        btn = new ButtonX(context, ButtonIDs.MAIN_DRG, "DRG");
         btn.group_number = functionsGroup;
         btn.setDesign(tfTextFont, hypFontSize, false, false);
-        btn.setLongPress(10007, String.valueOf('\u0237'), tfSymbolsFont, 0, ButtonX.SecondaryButtonType.regular);
+        btn.setLongPress(ButtonIDs.MAIN_CONV_DRG, String.valueOf('\u0237'), tfSymbolsFont, 0, ButtonX.SecondaryButtonType.regular);
         buttons.addButton(btn, functionsGroup, 2 + operatorsPlus, 2);
 
 
-        btn = new ButtonX(context, 10019, Character.valueOf('\u053f'));
+        btn = new ButtonX(context, ButtonIDs.MAIN_DMS, Character.valueOf('\u053f'));
         btn.group_number = functionsGroup;
         btn.setDesign(tfSymbolsFont, smallMenuFontSize, false, false);
-        btn.setLongPress(10013, String.valueOf('\u0240'), tfSymbolsFont, 0, ButtonX.SecondaryButtonType.dialogs);
+        btn.setLongPress(ButtonIDs.MAIN_CONSTANTS, String.valueOf('\u0240'), tfSymbolsFont, 0, ButtonX.SecondaryButtonType.dialogs);
         buttons.addButton(btn, functionsGroup, 2 + operatorsPlus, 3);
 
 
-        btn = new ButtonX(context, 4009, Character.valueOf('\u0190'));
+        btn = new ButtonX(context, ButtonIDs.FUNC_SIGN, Character.valueOf('\u0190'));
         btn.group_number = functionsGroup;
         btn.setDesign(tfSymbolsFont, fontSize, false, false);
-        btn.setLongPress(10018, String.valueOf('\u053c'), tfSymbolsFont, 0, ButtonX.SecondaryButtonType.dialogs);
+        btn.setLongPress(ButtonIDs.MAIN_STATISTIC_DIALOG, String.valueOf('\u053c'), tfSymbolsFont, 0, ButtonX.SecondaryButtonType.dialogs);
         buttons.addButton(btn, functionsGroup, 2 + operatorsPlus, 4);
 
 
         // A Button for Modulus (mod)
-        btn = new ButtonX(context, 3007, "mod");
+        btn = new ButtonX(context, ButtonIDs.OPER_MODULO, "mod");
         btn.group_number = functionsGroup;
         btn.setDesign(tfTextFont, smallMenuFontSize, false, false);
-        btn.setLongPress(10011, String.valueOf('\u023d'), tfSymbolsFont, 0, ButtonX.SecondaryButtonType.dialogs);
+        btn.setLongPress(ButtonIDs.MAIN_VARS_DIALOG, String.valueOf('\u023d'), tfSymbolsFont, 0, ButtonX.SecondaryButtonType.dialogs);
         buttons.addButton(btn, functionsGroup, 2 + operatorsPlus, 5);
 
 
-        btn = new ButtonX(context, 2200, "MS");
+        btn = new ButtonX(context, ButtonIDs.MAIN_MEMORY_STORE, "MS");
         btn.group_number = functionsGroup;
         btn.setDesign(tfTextFont, smallMenuFontSize, false, false);
-        btn.setLongPress(10004, String.valueOf('\u0232'), tfSymbolsFont, 0, ButtonX.SecondaryButtonType.dialogs);
+        btn.setLongPress(ButtonIDs.MAIN_MEMORY_MENU, String.valueOf('\u0232'), tfSymbolsFont, 0, ButtonX.SecondaryButtonType.dialogs);
         buttons.addButton(btn, functionsGroup, 2 + operatorsPlus, 6);
 
 
 
 
         // -- add... Log's buttons
-        btn = new ButtonX(context, 4003, "log");
+        btn = new ButtonX(context, ButtonIDs.FUNC_LOG, "log");
         btn.group_number = functionsGroup;
         btn.setDesign(tfTextFont, fontSize, false, false);
-        btn.setLongPress(6000, String.valueOf('\u0235'), tfSymbolsFont, 0, ButtonX.SecondaryButtonType.regular);
+        btn.setLongPress(ButtonIDs.TEN_POWER_X, String.valueOf('\u0235'), tfSymbolsFont, 0, ButtonX.SecondaryButtonType.regular);
         buttons.addButton(btn, functionsGroup, 3 + operatorsPlus, 1);
 
-        btn = new ButtonX(context, 4004, "ln");
+        btn = new ButtonX(context, ButtonIDs.FUNC_LN, "ln");
         btn.group_number = functionsGroup;
         btn.setDesign(tfTextFont, fontSize, false, false);
-        btn.setLongPress(6001, String.valueOf('\u0236'), tfSymbolsFont, 0, ButtonX.SecondaryButtonType.regular);
+        btn.setLongPress(ButtonIDs.E_POWER_X, String.valueOf('\u0236'), tfSymbolsFont, 0, ButtonX.SecondaryButtonType.regular);
         buttons.addButton(btn, functionsGroup, 3 + operatorsPlus, 2);
 
 
         // -- add... Angles functions
-        btn = new ButtonX(context, 4000, "sin");
+        btn = new ButtonX(context, ButtonIDs.FUNC_SIN, "sin");
         btn.group_number = functionsGroup;
         btn.setDesign(tfTextFont, fontSize, false, false);
-        btn.setLongPress(4006, String.valueOf('v'), tfSymbolsFont, 0, ButtonX.SecondaryButtonType.regular);
+        btn.setLongPress(ButtonIDs.FUNC_ASIN, String.valueOf('v'), tfSymbolsFont, 0, ButtonX.SecondaryButtonType.regular);
         buttons.addButton(btn, functionsGroup, 3 + operatorsPlus, 3);
 
-        btn = new ButtonX(context, 4001, "cos");
+        btn = new ButtonX(context, ButtonIDs.FUNC_COS, "cos");
         btn.group_number = functionsGroup;
         btn.setDesign(tfTextFont, fontSize, false, false);
-        btn.setLongPress(4007, String.valueOf('w'), tfSymbolsFont, 0, ButtonX.SecondaryButtonType.regular);
+        btn.setLongPress(ButtonIDs.FUNC_ACOS, String.valueOf('w'), tfSymbolsFont, 0, ButtonX.SecondaryButtonType.regular);
         buttons.addButton(btn, functionsGroup, 3 + operatorsPlus, 4);
 
-        btn = new ButtonX(context, 4002, "tan");
+        btn = new ButtonX(context, ButtonIDs.FUNC_TAN, "tan");
         btn.group_number = functionsGroup;
         btn.setDesign(tfTextFont, fontSize, false, false);
-        btn.setLongPress(4008, String.valueOf('x'), tfSymbolsFont, 0, ButtonX.SecondaryButtonType.regular);
+        btn.setLongPress(ButtonIDs.FUNC_ATAN, String.valueOf('x'), tfSymbolsFont, 0, ButtonX.SecondaryButtonType.regular);
         buttons.addButton(btn, functionsGroup, 3 + operatorsPlus, 5);
 
 
-        btn = new ButtonX(context, 5000, Character.valueOf('R'));
+        btn = new ButtonX(context, ButtonIDs.CONST_PAI, Character.valueOf('R'));
         btn.group_number = functionsGroup;
         btn.setDesign(tfSymbolsFont, fontSize, false, false);
-        btn.setLongPress(5001, String.valueOf('\u00b8'), tfSymbolsFont, 0, ButtonX.SecondaryButtonType.regular);
+        btn.setLongPress(ButtonIDs.CONST_E, String.valueOf('\u00b8'), tfSymbolsFont, 0, ButtonX.SecondaryButtonType.regular);
         buttons.addButton(btn, functionsGroup, 3 + operatorsPlus, 6);
 
 
@@ -525,45 +526,45 @@ public class BodySurfaceView extends SurfaceView implements SurfaceHolder.Callba
         // -----------------
 
 
-        btn = new ButtonX(context, 3100, Character.valueOf('\u0227'));
+        btn = new ButtonX(context, ButtonIDs.POSTFIX_OPER_POWER_X2, Character.valueOf('\u0227'));
         btn.group_number = functionsGroup;
         btn.setDesign(tfSymbolsFont, fontSize, false, false);
-        btn.setLongPress(3103, String.valueOf('\u023a'), tfSymbolsFont, 0, ButtonX.SecondaryButtonType.regular);
+        btn.setLongPress(ButtonIDs.POSTFIX_OPER_POWER_X3, String.valueOf('\u023a'), tfSymbolsFont, 0, ButtonX.SecondaryButtonType.regular);
         buttons.addButton(btn, functionsGroup, 4 + operatorsPlus, 1);
 
 
-        btn = new ButtonX(context, 3005, Character.valueOf('\u0225'));
+        btn = new ButtonX(context, ButtonIDs.OPER_POWER_XY, Character.valueOf('\u0225'));
         btn.group_number = functionsGroup;
         btn.setDesign(tfSymbolsFont, fontSize, false, false);
-        btn.setLongPress(3201, String.valueOf('\u0233'), tfSymbolsFont, 0, ButtonX.SecondaryButtonType.regular);
+        btn.setLongPress(ButtonIDs.POSTFIX_OPER_POWER_MINUS1, String.valueOf('\u0233'), tfSymbolsFont, 0, ButtonX.SecondaryButtonType.regular);
         buttons.addButton(btn, functionsGroup, 4 + operatorsPlus, 2);
 
 
-        btn = new ButtonX(context, 3006, Character.valueOf('\u0224'));
+        btn = new ButtonX(context, ButtonIDs.OPER_SQUARE_ROOT, Character.valueOf('\u0224'));
         btn.group_number = functionsGroup;
         btn.setDesign(tfSymbolsFont, fontSize, false, false);
-        btn.setLongPress(3008, String.valueOf('\u0226'), tfSymbolsFont, 0, ButtonX.SecondaryButtonType.regular);
+        btn.setLongPress(ButtonIDs.OPER_X_ROOT_Y, String.valueOf('\u0226'), tfSymbolsFont, 0, ButtonX.SecondaryButtonType.regular);
         buttons.addButton(btn, functionsGroup, 4 + operatorsPlus, 3);
 
 
-        btn = new ButtonX(context, 4005, Character.valueOf('\u0223'));
+        btn = new ButtonX(context, ButtonIDs.FUNC_ABS, Character.valueOf('\u0223'));
         btn.group_number = functionsGroup;
         btn.setDesign(tfSymbolsFont, fontSize, false, false);
-        btn.setLongPress(4010, String.valueOf('\u0234'), tfSymbolsFont, 0, ButtonX.SecondaryButtonType.regular);
+        btn.setLongPress(ButtonIDs.FUNC_SQUARE_ROOT3, String.valueOf('\u0234'), tfSymbolsFont, 0, ButtonX.SecondaryButtonType.regular);
         buttons.addButton(btn, functionsGroup, 4 + operatorsPlus, 4);
 
 
-        btn = new ButtonX(context, 3101, Character.valueOf('\u0222'));
+        btn = new ButtonX(context, ButtonIDs.POSTFIX_OPER_FACTORIAL, Character.valueOf('\u0222'));
         btn.group_number = functionsGroup;
         btn.setDesign(tfSymbolsFont, fontSize, false, false);
-        btn.setLongPress(3009, String.valueOf('\u023b'), tfSymbolsFont, 0, ButtonX.SecondaryButtonType.regular);
+        btn.setLongPress(ButtonIDs.OPER_NPR, String.valueOf('\u023b'), tfSymbolsFont, 0, ButtonX.SecondaryButtonType.regular);
         buttons.addButton(btn, functionsGroup, 4 + operatorsPlus, 5);
 
 
-        btn = new ButtonX(context, 3102, Character.valueOf('\u00b9'));
+        btn = new ButtonX(context, ButtonIDs.POSTFIX_OPER_PERCENT, Character.valueOf('\u00b9'));
         btn.group_number = functionsGroup;
         btn.setDesign(tfSymbolsFont, fontSize, false, false);
-        btn.setLongPress(3010, String.valueOf('\u023c'), tfSymbolsFont, 0, ButtonX.SecondaryButtonType.regular);
+        btn.setLongPress(ButtonIDs.OPER_NCR, String.valueOf('\u023c'), tfSymbolsFont, 0, ButtonX.SecondaryButtonType.regular);
         buttons.addButton(btn, functionsGroup, 4 + operatorsPlus, 6);
 
 
@@ -573,12 +574,12 @@ public class BodySurfaceView extends SurfaceView implements SurfaceHolder.Callba
         // -------------------
 
         // add digit 0
-        btn = new ButtonX(context, 1000, "0");
+        btn = new ButtonX(context, ButtonIDs.NUMBERS_0, "0");
         btn.group_number = digitsGroup;
         btn.setDesign(tfSymbolsFont, 0, true, false);
         // The glyph shown on long press depends on the big-buttons preference. Every digit below
         // is added with the same setDesign flags.
-        btn.setLongPress(10017, String.valueOf(PreferencesKeeper.useBigButtons ? '\u021b' : '\u0539'),
+        btn.setLongPress(ButtonIDs.MAIN_BUTTONS_RESIZE, String.valueOf(PreferencesKeeper.useBigButtons ? '\u021b' : '\u0539'),
                 tfSymbolsFont, 1.2f, ButtonX.SecondaryButtonType.system);
         // Digit 0 must be placed first, because the next line sizes every later digit and operator
         // from its bounds, with no 90% reduction.
@@ -589,161 +590,161 @@ public class BodySurfaceView extends SurfaceView implements SurfaceHolder.Callba
 
 
         // add digit 1
-        btn = new ButtonX(context, 1001, "1");
+        btn = new ButtonX(context, ButtonIDs.NUMBERS_1, "1");
         btn.group_number = digitsGroup;
         btn.setDesign(tfSymbolsFont, 0, true, false);
-        btn.setLongPress(4023, String.valueOf('Y'), tfSymbolsFont, 1.15f, ButtonX.SecondaryButtonType.regular);
+        btn.setLongPress(ButtonIDs.FUNC_RND, String.valueOf('Y'), tfSymbolsFont, 1.15f, ButtonX.SecondaryButtonType.regular);
         buttons.addButton(btn, digitsGroup, 3, 1);
 
 
         // add digit 2
-        btn = new ButtonX(context, 1002, "2");
+        btn = new ButtonX(context, ButtonIDs.NUMBERS_2, "2");
         btn.group_number = digitsGroup;
         btn.setDesign(tfSymbolsFont, 0, true, false);
-        btn.setLongPress(1026, String.valueOf('\u0219'), tfSymbolsFont, 1.15f, ButtonX.SecondaryButtonType.regular);
+        btn.setLongPress(ButtonIDs.NUMBERS_MAIN_VINCULUM, String.valueOf('\u0219'), tfSymbolsFont, 1.15f, ButtonX.SecondaryButtonType.regular);
         buttons.addButton(btn, digitsGroup, 3, 2);
 
 
         // add digit 3
-        btn = new ButtonX(context, 1003, "3");
+        btn = new ButtonX(context, ButtonIDs.NUMBERS_3, "3");
         btn.group_number = digitsGroup;
         btn.setDesign(tfSymbolsFont, 0, true, false);
-        btn.setLongPress(10023, String.valueOf('\u0545'), tfSymbolsFont, 0, ButtonX.SecondaryButtonType.regular);
+        btn.setLongPress(ButtonIDs.MAIN_ANS_VAL, String.valueOf('\u0545'), tfSymbolsFont, 0, ButtonX.SecondaryButtonType.regular);
         buttons.addButton(btn, digitsGroup, 3, 3);
 
 
         // add digit 4
-        btn = new ButtonX(context, 1004, "4");
+        btn = new ButtonX(context, ButtonIDs.NUMBERS_4, "4");
         btn.group_number = digitsGroup;
         btn.setDesign(tfSymbolsFont, 0, true, false);
-        btn.setLongPress(4022, String.valueOf('\u0540'), tfSymbolsFont, 1.1f, ButtonX.SecondaryButtonType.regular);
+        btn.setLongPress(ButtonIDs.FUNC_CONJ, String.valueOf('\u0540'), tfSymbolsFont, 1.1f, ButtonX.SecondaryButtonType.regular);
         buttons.addButton(btn, digitsGroup, 2, 1);
 
 
         // add digit 5
-        btn = new ButtonX(context, 1005, "5");
+        btn = new ButtonX(context, ButtonIDs.NUMBERS_5, "5");
         btn.group_number = digitsGroup;
         btn.setDesign(tfSymbolsFont, 0, true, false);
-        btn.setLongPress(4018, String.valueOf('\u0239'), tfSymbolsFont, 1.1f, ButtonX.SecondaryButtonType.regular);
+        btn.setLongPress(ButtonIDs.FUNC_FLOOR, String.valueOf('\u0239'), tfSymbolsFont, 1.1f, ButtonX.SecondaryButtonType.regular);
         buttons.addButton(btn, digitsGroup, 2, 2);
 
 
         // add digit 6
-        btn = new ButtonX(context, 1006, "6");
+        btn = new ButtonX(context, ButtonIDs.NUMBERS_6, "6");
         btn.group_number = digitsGroup;
         btn.setDesign(tfSymbolsFont, 0, true, false);
-        btn.setLongPress(4017, String.valueOf('\u0238'), tfSymbolsFont, 1.1f ,ButtonX.SecondaryButtonType.regular);
+        btn.setLongPress(ButtonIDs.FUNC_CEIL, String.valueOf('\u0238'), tfSymbolsFont, 1.1f ,ButtonX.SecondaryButtonType.regular);
         buttons.addButton(btn, digitsGroup, 2, 3);
 
 
         // add digit 7
-        btn = new ButtonX(context, 1007, "7");
+        btn = new ButtonX(context, ButtonIDs.NUMBERS_7, "7");
         btn.group_number = digitsGroup;
         btn.setDesign(tfSymbolsFont, 0, true, false);
-        btn.setLongPress(4019, String.valueOf('S'), tfSymbolsFont, 1.1f, ButtonX.SecondaryButtonType.regular);
+        btn.setLongPress(ButtonIDs.FUNC_ARG, String.valueOf('S'), tfSymbolsFont, 1.1f, ButtonX.SecondaryButtonType.regular);
         buttons.addButton(btn, digitsGroup, 1, 1);
 
 
         // add digit 8
-        btn = new ButtonX(context, 1008, "8");
+        btn = new ButtonX(context, ButtonIDs.NUMBERS_8, "8");
         btn.group_number = digitsGroup;
         btn.setDesign(tfSymbolsFont, 0, true, false);
-        btn.setLongPress(4020, String.valueOf('T'), tfSymbolsFont, 1.1f, ButtonX.SecondaryButtonType.regular);
+        btn.setLongPress(ButtonIDs.FUNC_RE, String.valueOf('T'), tfSymbolsFont, 1.1f, ButtonX.SecondaryButtonType.regular);
         buttons.addButton(btn, digitsGroup, 1, 2);
 
 
         // add digit 9
-        btn = new ButtonX(context, 1009, "9");
+        btn = new ButtonX(context, ButtonIDs.NUMBERS_9, "9");
         btn.group_number = digitsGroup;
         btn.setDesign(tfSymbolsFont, 0, true, false);
-        btn.setLongPress(4021, String.valueOf('U'), tfSymbolsFont, 1.1f, ButtonX.SecondaryButtonType.regular);
+        btn.setLongPress(ButtonIDs.FUNC_IM, String.valueOf('U'), tfSymbolsFont, 1.1f, ButtonX.SecondaryButtonType.regular);
         buttons.addButton(btn, digitsGroup, 1, 3);
 
 
         //add Left bracket button
-        btn = new ButtonX(context, 9001, Character.valueOf('('));
+        btn = new ButtonX(context, ButtonIDs.GENERAL_PARENTHES_LEFT, Character.valueOf('('));
         btn.group_number = digitsGroup;
         btn.setDesign(tfSymbolsFont, 0, false, false);
-        btn.setLongPress(3011, String.valueOf('<'), tfSymbolsFont, 1.1f, ButtonX.SecondaryButtonType.regular);
+        btn.setLongPress(ButtonIDs.OPER_POLAR, String.valueOf('<'), tfSymbolsFont, 1.1f, ButtonX.SecondaryButtonType.regular);
         buttons.addButton(btn, digitsGroup, 1, 4);
 
 
         //add Right bracket button
-        btn = new ButtonX(context, 9002, Character.valueOf(')'));
+        btn = new ButtonX(context, ButtonIDs.GENERAL_PARENTHES_RIGHT, Character.valueOf(')'));
         btn.group_number = digitsGroup;
         btn.setDesign(tfSymbolsFont, 0, false, false);
-        btn.setLongPress(6002, String.valueOf('\u00b7'), tfSymbolsFont, 1.1f, ButtonX.SecondaryButtonType.regular);
+        btn.setLongPress(ButtonIDs.SIGN_IMAGINARY, String.valueOf('\u00b7'), tfSymbolsFont, 1.1f, ButtonX.SecondaryButtonType.regular);
         buttons.addButton(btn, digitsGroup, 1, 5);
 
 
         // add multiple button
-        btn = new ButtonX(context, 3003, Character.valueOf('*'));
+        btn = new ButtonX(context, ButtonIDs.OPER_MULTIPLE, Character.valueOf('*'));
         btn.group_number = digitsGroup;
         // Operator glyphs are drawn at 140% of the digit size, so 50 becomes 70.
         btn.setDesign(tfSymbolsFont, (int)(1.4f * fontSize), true, false);
         // The long presses of these four operators are the base switches BIN, OCT, DEC and HEX.
         // They are identical in both builders.
-        btn.setLongPress(2222, "BIN", tfTextFont, 0.9f, ButtonX.SecondaryButtonType.marked);
+        btn.setLongPress(ButtonIDs.MAIN_BIN, "BIN", tfTextFont, 0.9f, ButtonX.SecondaryButtonType.marked);
         buttons.addButton(btn, digitsGroup, 2, 4);
 
 
         // add division button
-        btn = new ButtonX(context, 3004, Character.valueOf(PreferencesKeeper.keyboard_division_sign == 1 ? ':' : '\u00e1'));
+        btn = new ButtonX(context, ButtonIDs.OPER_DIVIDE, Character.valueOf(PreferencesKeeper.keyboard_division_sign == 1 ? ':' : '\u00e1'));
         // A preference value of 1 selects ':'. Any other value selects the other glyph. In this
         // builder both glyphs use the plain digit size.
         btn.group_number = digitsGroup;
         btn.setDesign(tfSymbolsFont, fontSize, true, false);
-        btn.setLongPress(2223, "OCT", tfTextFont, 0.9f, ButtonX.SecondaryButtonType.marked);
+        btn.setLongPress(ButtonIDs.MAIN_OCT, "OCT", tfTextFont, 0.9f, ButtonX.SecondaryButtonType.marked);
         buttons.addButton(btn, digitsGroup, 2, 5);
 
 
-        btn = new ButtonX(context, 3001, Character.valueOf('\u00b2'));
+        btn = new ButtonX(context, ButtonIDs.OPER_PLUS, Character.valueOf('\u00b2'));
         btn.group_number = digitsGroup;
         btn.setDesign(tfSymbolsFont, (int)(1.4f * fontSize), true, false);
-        btn.setLongPress(2220, "DEC", tfTextFont, 0.9f, ButtonX.SecondaryButtonType.marked);
+        btn.setLongPress(ButtonIDs.MAIN_DEC, "DEC", tfTextFont, 0.9f, ButtonX.SecondaryButtonType.marked);
         buttons.addButton(btn, digitsGroup, 3, 4);
 
 
-        btn = new ButtonX(context, 3002, Character.valueOf('\u00e2'));
+        btn = new ButtonX(context, ButtonIDs.OPER_MINUS, Character.valueOf('\u00e2'));
         btn.group_number = digitsGroup;
         btn.setDesign(tfSymbolsFont, (int)(1.4f * fontSize), true, false);
-        btn.setLongPress(2221, "HEX", tfTextFont, 0.9f, ButtonX.SecondaryButtonType.marked);
+        btn.setLongPress(ButtonIDs.MAIN_HEX, "HEX", tfTextFont, 0.9f, ButtonX.SecondaryButtonType.marked);
         buttons.addButton(btn, digitsGroup, 3, 5);
 
 
 
 
         // add decimal separator button
-        btn = new ButtonX(context, 9005, !PreferencesKeeper.calculator_decimal_separator.equals(",") ? "." : ",");
+        btn = new ButtonX(context, ButtonIDs.GENERAL_DECIMAL_POINT, !PreferencesKeeper.calculator_decimal_separator.equals(",") ? "." : ",");
         // Any separator preference other than "," shows ".". The preference must not be null, or
         // equals() would throw.
         btn.group_number = digitsGroup;
         btn.setDesign(tfSymbolsFont, 0, false, true);
-        btn.setLongPress(10025, String.valueOf('\u0244'), tfSymbolsFont, 1.2f, ButtonX.SecondaryButtonType.dialogs);
+        btn.setLongPress(ButtonIDs.MAIN_CONVERSIONS, String.valueOf('\u0244'), tfSymbolsFont, 1.2f, ButtonX.SecondaryButtonType.dialogs);
         buttons.addButton(btn, digitsGroup, 4, 2);
 
 
-        btn = new ButtonX(context, 3200, Character.valueOf('\u0220'));
+        btn = new ButtonX(context, ButtonIDs.UNARY_MINUS, Character.valueOf('\u0220'));
         btn.group_number = digitsGroup;
         btn.setDesign(tfSymbolsFont, (int)(1.4f * fontSize), false, false);
-        btn.setLongPress(10015, String.valueOf('\u0537'), tfSymbolsFont, 1.5f, ButtonX.SecondaryButtonType.dialogs);
+        btn.setLongPress(ButtonIDs.MAIN_SHARE, String.valueOf('\u0537'), tfSymbolsFont, 1.5f, ButtonX.SecondaryButtonType.dialogs);
         buttons.addButton(btn, digitsGroup, 4, 3);
 
 
-        btn = new ButtonX(context, 9004, Character.valueOf('\u0228'));
+        btn = new ButtonX(context, ButtonIDs.GENERAL_EXP, Character.valueOf('\u0228'));
         btn.group_number = digitsGroup;
         // This glyph is drawn at 65% of the digit size, so 50 becomes 32.
         btn.setDesign(tfSymbolsFont, (int)(fontSize * 0.65f), false, false);
-        btn.setLongPress(10014, String.valueOf('\u0243'), tfSymbolsFont, 1.2f, ButtonX.SecondaryButtonType.dialogs);
+        btn.setLongPress(ButtonIDs.MAIN_FMEM_DIALOG, String.valueOf('\u0243'), tfSymbolsFont, 1.2f, ButtonX.SecondaryButtonType.dialogs);
         buttons.addButton(btn, digitsGroup, 4, 4);
 
 
 
         // add equal button
-        btn = new ButtonX(context, 2001, "=");
+        btn = new ButtonX(context, ButtonIDs.MAIN_EQUAL, "=");
         btn.group_number = digitsGroup;
         btn.setDesign(tfSymbolsFont, 0, false, true);
-        btn.setLongPress(10001, "ANS", tfTextFont, 0, ButtonX.SecondaryButtonType.regular);
+        btn.setLongPress(ButtonIDs.MAIN_ANS, "ANS", tfTextFont, 0, ButtonX.SecondaryButtonType.regular);
         buttons.addButton(btn, digitsGroup, 4, 5);
     }
 
@@ -781,7 +782,7 @@ public class BodySurfaceView extends SurfaceView implements SurfaceHolder.Callba
         // -------- Add TOP Left group Buttons -------
         // -------------------------------------------
         // Add SHIFT button
-        ButtonX btn = new ButtonX(context, 10036, "SHIFT");
+        ButtonX btn = new ButtonX(context, ButtonIDs.MAIN_SHIFT, "SHIFT");
         // The top row is built exactly as in initButtons, with the same IDs, positions and sizes.
         btn.group_number = 1;
         int  fontSize =  (int)(GraphicsHandler.calcFontSizeOfButton( buttons.getSchema().calculateButtonRect(0, 1, 1) )
@@ -793,22 +794,22 @@ public class BodySurfaceView extends SurfaceView implements SurfaceHolder.Callba
         fontSize = (int) (GraphicsHandler.calcFontSizeOfButton(btn.getBounds()) * 0.9f);
 
 
-        btn = new ButtonX(context, 10016, String.valueOf('\u0538'));
+        btn = new ButtonX(context, ButtonIDs.MAIN_HELP, String.valueOf('\u0538'));
         btn.group_number = 1;
         btn.setDesign(tfSymbolsFont, fontSize, false, false);				// symbol button with big font
         buttons.addButton(btn, 1, 1, 2);
 
 
-        btn = new ButtonX(context, 10003, String.valueOf('\u053a'));
+        btn = new ButtonX(context, ButtonIDs.MAIN_OPTIONS, String.valueOf('\u053a'));
         btn.group_number = 1;
         btn.setDesign(tfSymbolsFont, fontSize, false, false);
         buttons.addButton(btn, 1, 1, 5);
 
 
-        btn = new ButtonX(context, 10024, String.valueOf('\u053b'));
+        btn = new ButtonX(context, ButtonIDs.MAIN_OFF_NOTICE, String.valueOf('\u053b'));
         btn.group_number = 1;
         btn.setDesign(tfSymbolsFont, fontSize, false, false);
-        btn.setLongPress(10002, "", tfTextFont, 0, ButtonX.SecondaryButtonType.off);
+        btn.setLongPress(ButtonIDs.MAIN_OFF, "", tfTextFont, 0, ButtonX.SecondaryButtonType.off);
         buttons.addButton(btn, 1, 1, 6);
 
 
@@ -818,7 +819,7 @@ public class BodySurfaceView extends SurfaceView implements SurfaceHolder.Callba
         // ------------- Row #1 -------------
         // -------------------------------------------
 
-        btn = new ButtonX(context, 2205, Character.valueOf('\u021e'));
+        btn = new ButtonX(context, ButtonIDs.MAIN_ARROW_TOP, Character.valueOf('\u021e'));
         btn.group_number = functionsGroup;
         btn.setDesign(tfSymbolsFont, 0, false, false);
         buttons.addButton(btn, functionsGroup, 1 + operatorsPlus, 1);
@@ -833,122 +834,122 @@ public class BodySurfaceView extends SurfaceView implements SurfaceHolder.Callba
         int smallMenuFontSize =  (int)(0.85f * (float)fontSize);
 
 
-        btn = new ButtonX(context, 2206, Character.valueOf('\u021f'));
+        btn = new ButtonX(context, ButtonIDs.MAIN_ARROW_BOTTOM, Character.valueOf('\u021f'));
         btn.group_number = functionsGroup;
         btn.setDesign(tfSymbolsFont, 0, false, false);
         buttons.addButton(btn, functionsGroup, 1 + operatorsPlus, 2);
 
 
-        btn = new ButtonX(context, 2207, Character.valueOf('\u021d'));
+        btn = new ButtonX(context, ButtonIDs.MAIN_ARROW_LEFT, Character.valueOf('\u021d'));
         btn.group_number = functionsGroup;
         btn.setDesign(tfSymbolsFont, 0, false, false);
-        btn.setLongPress(2210, String.valueOf('\u0544'), tfSymbolsFont, 0, ButtonX.SecondaryButtonType.regular);
+        btn.setLongPress(ButtonIDs.MAIN_ARROW_LEFT_MOST, String.valueOf('\u0544'), tfSymbolsFont, 0, ButtonX.SecondaryButtonType.regular);
         buttons.addButton(btn, functionsGroup, 1 + operatorsPlus, 3);
 
 
-        btn = new ButtonX(context, 2208, Character.valueOf('\u021c'));
+        btn = new ButtonX(context, ButtonIDs.MAIN_ARROW_RIGHT, Character.valueOf('\u021c'));
         btn.group_number = functionsGroup;
         btn.setDesign(tfSymbolsFont, 0, false, false);
-        btn.setLongPress(2211, String.valueOf('\u0543'), tfSymbolsFont, 0, ButtonX.SecondaryButtonType.regular);
+        btn.setLongPress(ButtonIDs.MAIN_ARROW_RIGHT_MOST, String.valueOf('\u0543'), tfSymbolsFont, 0, ButtonX.SecondaryButtonType.regular);
         buttons.addButton(btn, functionsGroup, 1 + operatorsPlus, 4);
 
 
-        btn = new ButtonX(context, 2002, Character.valueOf('\u0221'));
+        btn = new ButtonX(context, ButtonIDs.MAIN_BACKSPACE, Character.valueOf('\u0221'));
         btn.group_number = functionsGroup;
         btn.setDesign(tfSymbolsFont, 0, false, false);
         buttons.addButton(btn, functionsGroup, 1 + operatorsPlus, 5);
 
 
         // Add Clear button
-        btn = new ButtonX(context, 2000, "C");
+        btn = new ButtonX(context, ButtonIDs.MAIN_C, "C");
         btn.group_number = functionsGroup;
         btn.setDesign(tfTextFont, 0, false, false);
         buttons.addButton(btn, functionsGroup, 1 + operatorsPlus, 6);
 
 
         // ---- >>> Base Operations - logical operators
-        btn = new ButtonX(context, 3012, "AND");
+        btn = new ButtonX(context, ButtonIDs.BASES_OPER_AND, "AND");
         btn.group_number = functionsGroup;
         btn.setDesign(tfTextFont, textFontSize, false, false);
-        btn.setLongPress(3015, "NAND", tfTextFont, 0.9f, ButtonX.SecondaryButtonType.regular);
+        btn.setLongPress(ButtonIDs.BASES_OPER_NAND, "NAND", tfTextFont, 0.9f, ButtonX.SecondaryButtonType.regular);
         buttons.addButton(btn, functionsGroup, 2 + operatorsPlus, 1);
 
 
-        btn = new ButtonX(context, 3013, "OR");
+        btn = new ButtonX(context, ButtonIDs.BASES_OPER_OR, "OR");
         btn.group_number = functionsGroup;
         btn.setDesign(tfTextFont, textFontSize, false, false);
-        btn.setLongPress(3016, "NOR", tfTextFont, 0.9f, ButtonX.SecondaryButtonType.regular);
+        btn.setLongPress(ButtonIDs.BASES_OPER_NOR, "NOR", tfTextFont, 0.9f, ButtonX.SecondaryButtonType.regular);
         buttons.addButton(btn, functionsGroup, 2 + operatorsPlus, 2);
 
 
-        btn = new ButtonX(context, 3014, "XOR");
+        btn = new ButtonX(context, ButtonIDs.BASES_OPER_XOR, "XOR");
         btn.group_number = functionsGroup;
         btn.setDesign(tfTextFont, textFontSize, false, false);
-        btn.setLongPress(3022, "XNOR", tfTextFont, 0.9f, ButtonX.SecondaryButtonType.regular);
+        btn.setLongPress(ButtonIDs.BASES_OPER_XNOR, "XNOR", tfTextFont, 0.9f, ButtonX.SecondaryButtonType.regular);
         buttons.addButton(btn, functionsGroup, 2 + operatorsPlus, 3);
 
 
         // ---- >>> Base Operation - Complement operator
-        btn = new ButtonX(context, 3202, "NOT");
+        btn = new ButtonX(context, ButtonIDs.BASES_PREFIX_NOT, "NOT");
         btn.group_number = functionsGroup;
         btn.setDesign(tfTextFont, textFontSize, false, false);
-        btn.setLongPress(2209, String.valueOf('\u0541'), tfSymbolsFont, 0, ButtonX.SecondaryButtonType.dialogs);
+        btn.setLongPress(ButtonIDs.MAIN_BASES_CONFIGURATION, String.valueOf('\u0541'), tfSymbolsFont, 0, ButtonX.SecondaryButtonType.dialogs);
         buttons.addButton(btn, functionsGroup, 2 + operatorsPlus, 4);
 
 
         // A Button for Modulus (mod)
-        btn = new ButtonX(context, 3007, "mod");
+        btn = new ButtonX(context, ButtonIDs.OPER_MODULO, "mod");
         btn.group_number = functionsGroup;
         btn.setDesign(tfTextFont, smallMenuFontSize, false, false);
-        btn.setLongPress(10011, String.valueOf('\u023d'), tfSymbolsFont, 0, ButtonX.SecondaryButtonType.dialogs);
+        btn.setLongPress(ButtonIDs.MAIN_VARS_DIALOG, String.valueOf('\u023d'), tfSymbolsFont, 0, ButtonX.SecondaryButtonType.dialogs);
         buttons.addButton(btn, functionsGroup, 2 + operatorsPlus, 5);
 
 
-        btn = new ButtonX(context, 2200, "MS");
+        btn = new ButtonX(context, ButtonIDs.MAIN_MEMORY_STORE, "MS");
         btn.group_number = functionsGroup;
         btn.setDesign(tfTextFont, smallMenuFontSize, false, false);
-        btn.setLongPress(10004, String.valueOf('\u0232'), tfSymbolsFont, 0, ButtonX.SecondaryButtonType.dialogs);
+        btn.setLongPress(ButtonIDs.MAIN_MEMORY_MENU, String.valueOf('\u0232'), tfSymbolsFont, 0, ButtonX.SecondaryButtonType.dialogs);
         buttons.addButton(btn, functionsGroup, 2 + operatorsPlus, 6);
 
 
 
 
         // -- add... Shift and rotate buttons
-        btn = new ButtonX(context, 4024, "SHL");
+        btn = new ButtonX(context, ButtonIDs.FUNC_SHL, "SHL");
         btn.group_number = functionsGroup;
         btn.setDesign(tfTextFont, textFontSize, false, false);
-        btn.setLongPress(3017, "SHLn", tfTextFont, 0.9f, ButtonX.SecondaryButtonType.regular);
+        btn.setLongPress(ButtonIDs.BASES_OPER_SHLN, "SHLn", tfTextFont, 0.9f, ButtonX.SecondaryButtonType.regular);
         buttons.addButton(btn, functionsGroup, 3 + operatorsPlus, 1);
 
-        btn = new ButtonX(context, 4025, "SHR");
+        btn = new ButtonX(context, ButtonIDs.FUNC_SHR, "SHR");
         btn.group_number = functionsGroup;
         btn.setDesign(tfTextFont, textFontSize, false, false);
-        btn.setLongPress(3018, "SHRn", tfTextFont, 0.9f, ButtonX.SecondaryButtonType.regular);
+        btn.setLongPress(ButtonIDs.BASES_OPER_SHRN, "SHRn", tfTextFont, 0.9f, ButtonX.SecondaryButtonType.regular);
         buttons.addButton(btn, functionsGroup, 3 + operatorsPlus, 2);
 
-        btn = new ButtonX(context, 4026, "+SHR");
+        btn = new ButtonX(context, ButtonIDs.FUNC_USHR, "+SHR");
         btn.group_number = functionsGroup;
         btn.setDesign(tfTextFont, textFontSize, false, false);
-        btn.setLongPress(3019, "+SHRn", tfTextFont, 0.9f, ButtonX.SecondaryButtonType.regular);
+        btn.setLongPress(ButtonIDs.BASES_OPER_USHRN, "+SHRn", tfTextFont, 0.9f, ButtonX.SecondaryButtonType.regular);
         buttons.addButton(btn, functionsGroup, 3 + operatorsPlus, 3);
 
-        btn = new ButtonX(context, 4027, "ROL");
+        btn = new ButtonX(context, ButtonIDs.FUNC_ROL, "ROL");
         btn.group_number = functionsGroup;
         btn.setDesign(tfTextFont, textFontSize, false, false);
-        btn.setLongPress(3020, "ROLn", tfTextFont, 0.9f, ButtonX.SecondaryButtonType.regular);
+        btn.setLongPress(ButtonIDs.BASES_OPER_ROLN, "ROLn", tfTextFont, 0.9f, ButtonX.SecondaryButtonType.regular);
         buttons.addButton(btn, functionsGroup, 3 + operatorsPlus, 4);
 
-        btn = new ButtonX(context, 4028, "ROR");
+        btn = new ButtonX(context, ButtonIDs.FUNC_ROR, "ROR");
         btn.group_number = functionsGroup;
         btn.setDesign(tfTextFont, textFontSize, false, false);
-        btn.setLongPress(3021, "RORn", tfTextFont, 0.9f, ButtonX.SecondaryButtonType.regular);
+        btn.setLongPress(ButtonIDs.BASES_OPER_RORN, "RORn", tfTextFont, 0.9f, ButtonX.SecondaryButtonType.regular);
         buttons.addButton(btn, functionsGroup, 3 + operatorsPlus, 5);
 
 
-        btn = new ButtonX(context, 4009, Character.valueOf('\u0190'));
+        btn = new ButtonX(context, ButtonIDs.FUNC_SIGN, Character.valueOf('\u0190'));
         btn.group_number = functionsGroup;
         btn.setDesign(tfSymbolsFont, fontSize, false, false);
-        btn.setLongPress(4005, String.valueOf('\u0223'), tfSymbolsFont, 0, ButtonX.SecondaryButtonType.regular);
+        btn.setLongPress(ButtonIDs.FUNC_ABS, String.valueOf('\u0223'), tfSymbolsFont, 0, ButtonX.SecondaryButtonType.regular);
         buttons.addButton(btn, functionsGroup, 3 + operatorsPlus, 6);
 
 
@@ -959,47 +960,47 @@ public class BodySurfaceView extends SurfaceView implements SurfaceHolder.Callba
         if (PreferencesKeeper.baseType == BaseTypes.HEX) {
 
             // Hex digits, with the functions on long press
-            btn = new ButtonX(context, 1020, "A");
+            btn = new ButtonX(context, ButtonIDs.NUMBERS_A, "A");
             // In HEX mode this row holds the digits A to F, IDs 1020 to 1025. The functions that
             // fill this row otherwise move to the long presses.
             btn.group_number = functionsGroup;
             btn.setDesign(tfTextFont, fontSize, false, false);
-            btn.setLongPress(3100, String.valueOf('\u0227'), tfSymbolsFont, 0, ButtonX.SecondaryButtonType.regular);
+            btn.setLongPress(ButtonIDs.POSTFIX_OPER_POWER_X2, String.valueOf('\u0227'), tfSymbolsFont, 0, ButtonX.SecondaryButtonType.regular);
             buttons.addButton(btn, functionsGroup, 4 + operatorsPlus, 1);
 
 
-            btn = new ButtonX(context, 1021, "B");
+            btn = new ButtonX(context, ButtonIDs.NUMBERS_B, "B");
             btn.group_number = functionsGroup;
             btn.setDesign(tfTextFont, fontSize, false, false);
-            btn.setLongPress(3103, String.valueOf('\u023a'), tfSymbolsFont, 0, ButtonX.SecondaryButtonType.regular);
+            btn.setLongPress(ButtonIDs.POSTFIX_OPER_POWER_X3, String.valueOf('\u023a'), tfSymbolsFont, 0, ButtonX.SecondaryButtonType.regular);
             buttons.addButton(btn, functionsGroup, 4 + operatorsPlus, 2);
 
 
-            btn = new ButtonX(context, 1022, "C");
+            btn = new ButtonX(context, ButtonIDs.NUMBERS_C, "C");
             btn.group_number = functionsGroup;
             btn.setDesign(tfTextFont, fontSize, false, false);
-            btn.setLongPress(3005, String.valueOf('\u0225'), tfSymbolsFont, 0, ButtonX.SecondaryButtonType.regular);
+            btn.setLongPress(ButtonIDs.OPER_POWER_XY, String.valueOf('\u0225'), tfSymbolsFont, 0, ButtonX.SecondaryButtonType.regular);
             buttons.addButton(btn, functionsGroup, 4 + operatorsPlus, 3);
 
 
-            btn = new ButtonX(context, 1023, "D");
+            btn = new ButtonX(context, ButtonIDs.NUMBERS_D, "D");
             btn.group_number = functionsGroup;
             btn.setDesign(tfTextFont, fontSize, false, false);
-            btn.setLongPress(3006, String.valueOf('\u0224'), tfSymbolsFont, 0, ButtonX.SecondaryButtonType.regular);
+            btn.setLongPress(ButtonIDs.OPER_SQUARE_ROOT, String.valueOf('\u0224'), tfSymbolsFont, 0, ButtonX.SecondaryButtonType.regular);
             buttons.addButton(btn, functionsGroup, 4 + operatorsPlus, 4);
 
 
-            btn = new ButtonX(context, 1024, "E");
+            btn = new ButtonX(context, ButtonIDs.NUMBERS_E, "E");
             btn.group_number = functionsGroup;
             btn.setDesign(tfTextFont, fontSize, false, false);
-            btn.setLongPress(3008, String.valueOf('\u0226'), tfSymbolsFont, 0, ButtonX.SecondaryButtonType.regular);
+            btn.setLongPress(ButtonIDs.OPER_X_ROOT_Y, String.valueOf('\u0226'), tfSymbolsFont, 0, ButtonX.SecondaryButtonType.regular);
             buttons.addButton(btn, functionsGroup, 4 + operatorsPlus, 5);
 
 
-            btn = new ButtonX(context, 1025, "F");
+            btn = new ButtonX(context, ButtonIDs.NUMBERS_F, "F");
             btn.group_number = functionsGroup;
             btn.setDesign(tfTextFont, fontSize, false, false);
-            btn.setLongPress(4010, String.valueOf('\u0234'), tfSymbolsFont, 0, ButtonX.SecondaryButtonType.regular);
+            btn.setLongPress(ButtonIDs.FUNC_SQUARE_ROOT3, String.valueOf('\u0234'), tfSymbolsFont, 0, ButtonX.SecondaryButtonType.regular);
             buttons.addButton(btn, functionsGroup, 4 + operatorsPlus, 6);
 
         }
@@ -1007,37 +1008,37 @@ public class BodySurfaceView extends SurfaceView implements SurfaceHolder.Callba
 
             // Outside HEX, the same row holds those function IDs as primary buttons with no long
             // press.
-            btn = new ButtonX(context, 3100, String.valueOf('\u0227'));
+            btn = new ButtonX(context, ButtonIDs.POSTFIX_OPER_POWER_X2, String.valueOf('\u0227'));
             btn.group_number = functionsGroup;
             btn.setDesign(tfSymbolsFont, fontSize, false, false);
             buttons.addButton(btn, functionsGroup, 4 + operatorsPlus, 1);
 
 
-            btn = new ButtonX(context, 3103, String.valueOf('\u023a'));
+            btn = new ButtonX(context, ButtonIDs.POSTFIX_OPER_POWER_X3, String.valueOf('\u023a'));
             btn.group_number = functionsGroup;
             btn.setDesign(tfSymbolsFont, fontSize, false, false);
             buttons.addButton(btn, functionsGroup, 4 + operatorsPlus, 2);
 
 
-            btn = new ButtonX(context, 3005, String.valueOf('\u0225'));
+            btn = new ButtonX(context, ButtonIDs.OPER_POWER_XY, String.valueOf('\u0225'));
             btn.group_number = functionsGroup;
             btn.setDesign(tfSymbolsFont, fontSize, false, false);
             buttons.addButton(btn, functionsGroup, 4 + operatorsPlus, 3);
 
 
-            btn = new ButtonX(context, 3006, String.valueOf('\u0224'));
+            btn = new ButtonX(context, ButtonIDs.OPER_SQUARE_ROOT, String.valueOf('\u0224'));
             btn.group_number = functionsGroup;
             btn.setDesign(tfSymbolsFont, fontSize, false, false);
             buttons.addButton(btn, functionsGroup, 4 + operatorsPlus, 4);
 
 
-            btn = new ButtonX(context, 3008, String.valueOf('\u0226'));
+            btn = new ButtonX(context, ButtonIDs.OPER_X_ROOT_Y, String.valueOf('\u0226'));
             btn.group_number = functionsGroup;
             btn.setDesign(tfSymbolsFont, fontSize, false, false);
             buttons.addButton(btn, functionsGroup, 4 + operatorsPlus, 5);
 
 
-            btn = new ButtonX(context, 4010, String.valueOf('\u0234'));
+            btn = new ButtonX(context, ButtonIDs.FUNC_SQUARE_ROOT3, String.valueOf('\u0234'));
             btn.group_number = functionsGroup;
             btn.setDesign(tfSymbolsFont, fontSize, false, false);
             buttons.addButton(btn, functionsGroup, 4 + operatorsPlus, 6);
@@ -1050,10 +1051,10 @@ public class BodySurfaceView extends SurfaceView implements SurfaceHolder.Callba
         // -------------------
 
         // add digit 0
-        btn = new ButtonX(context, 1000, "0");
+        btn = new ButtonX(context, ButtonIDs.NUMBERS_0, "0");
         btn.group_number = digitsGroup;
         btn.setDesign(tfSymbolsFont, 0, true, false);
-        btn.setLongPress(10017, String.valueOf(PreferencesKeeper.useBigButtons ? '\u021b' : '\u0539'),
+        btn.setLongPress(ButtonIDs.MAIN_BUTTONS_RESIZE, String.valueOf(PreferencesKeeper.useBigButtons ? '\u021b' : '\u0539'),
                 tfSymbolsFont, 1.2f, ButtonX.SecondaryButtonType.system);
         buttons.addButton(btn, digitsGroup, 4, 1);
 
@@ -1062,14 +1063,14 @@ public class BodySurfaceView extends SurfaceView implements SurfaceHolder.Callba
 
 
         // add digit 1
-        btn = new ButtonX(context, 1001, "1");
+        btn = new ButtonX(context, ButtonIDs.NUMBERS_1, "1");
         btn.group_number = digitsGroup;
         btn.setDesign(tfSymbolsFont, 0, true, false);
-        btn.setLongPress(4023, String.valueOf('Y'), tfSymbolsFont, 1.15f, ButtonX.SecondaryButtonType.regular);
+        btn.setLongPress(ButtonIDs.FUNC_RND, String.valueOf('Y'), tfSymbolsFont, 1.15f, ButtonX.SecondaryButtonType.regular);
         buttons.addButton(btn, digitsGroup, 3, 1);
 
         // add digit 2
-        btn = new ButtonX(context, 1002, "2");
+        btn = new ButtonX(context, ButtonIDs.NUMBERS_2, "2");
         btn.group_number = digitsGroup;
         btn.setDesign(tfSymbolsFont, 0, true, false);
         // BIN disables digits 2 to 9, and OCT disables only 8 and 9. The buttons stay in the list,
@@ -1079,17 +1080,17 @@ public class BodySurfaceView extends SurfaceView implements SurfaceHolder.Callba
         buttons.addButton(btn, digitsGroup, 3, 2);
 
         // add digit 3
-        btn = new ButtonX(context, 1003, "3");
+        btn = new ButtonX(context, ButtonIDs.NUMBERS_3, "3");
         btn.group_number = digitsGroup;
         btn.setDesign(tfSymbolsFont, 0, true, false);
-        btn.setLongPress(10023, String.valueOf('\u0545'), tfSymbolsFont, 0, ButtonX.SecondaryButtonType.regular);
+        btn.setLongPress(ButtonIDs.MAIN_ANS_VAL, String.valueOf('\u0545'), tfSymbolsFont, 0, ButtonX.SecondaryButtonType.regular);
 
         if (PreferencesKeeper.baseType == BaseTypes.BIN)
             btn.setStatus(ButtonX.ButtonStatus.disabled);
         buttons.addButton(btn, digitsGroup, 3, 3);
 
         // add digit 4
-        btn = new ButtonX(context, 1004, "4");
+        btn = new ButtonX(context, ButtonIDs.NUMBERS_4, "4");
         btn.group_number = digitsGroup;
         btn.setDesign(tfSymbolsFont, 0, true, false);
         if (PreferencesKeeper.baseType == BaseTypes.BIN)
@@ -1097,7 +1098,7 @@ public class BodySurfaceView extends SurfaceView implements SurfaceHolder.Callba
         buttons.addButton(btn, digitsGroup, 2, 1);
 
         // add digit 5
-        btn = new ButtonX(context, 1005, "5");
+        btn = new ButtonX(context, ButtonIDs.NUMBERS_5, "5");
         btn.group_number = digitsGroup;
         btn.setDesign(tfSymbolsFont, 0, true, false);
         if (PreferencesKeeper.baseType == BaseTypes.BIN)
@@ -1105,7 +1106,7 @@ public class BodySurfaceView extends SurfaceView implements SurfaceHolder.Callba
         buttons.addButton(btn, digitsGroup, 2, 2);
 
         // add digit 6
-        btn = new ButtonX(context, 1006, "6");
+        btn = new ButtonX(context, ButtonIDs.NUMBERS_6, "6");
         btn.group_number = digitsGroup;
         btn.setDesign(tfSymbolsFont, 0, true, false);
         if (PreferencesKeeper.baseType == BaseTypes.BIN)
@@ -1113,89 +1114,89 @@ public class BodySurfaceView extends SurfaceView implements SurfaceHolder.Callba
         buttons.addButton(btn, digitsGroup, 2, 3);
 
         // add digit 7
-        btn = new ButtonX(context, 1007, "7");
+        btn = new ButtonX(context, ButtonIDs.NUMBERS_7, "7");
         btn.group_number = digitsGroup;
         btn.setDesign(tfSymbolsFont, 0, true, false);
         // In this builder the long presses of 7, 8 and 9 carry function IDs that initButtons
         // places on the row-4 function buttons.
-        btn.setLongPress(3101, String.valueOf('\u0222'), tfSymbolsFont, 1.1f, ButtonX.SecondaryButtonType.regular);
+        btn.setLongPress(ButtonIDs.POSTFIX_OPER_FACTORIAL, String.valueOf('\u0222'), tfSymbolsFont, 1.1f, ButtonX.SecondaryButtonType.regular);
         if (PreferencesKeeper.baseType == BaseTypes.BIN)
             btn.setStatus(ButtonX.ButtonStatus.disabled);
         buttons.addButton(btn, digitsGroup, 1, 1);
 
         // add digit 8
-        btn = new ButtonX(context, 1008, "8");
+        btn = new ButtonX(context, ButtonIDs.NUMBERS_8, "8");
         btn.group_number = digitsGroup;
         btn.setDesign(tfSymbolsFont, 0, true, false);
-        btn.setLongPress(3009, String.valueOf('\u023b'), tfSymbolsFont, 1.1f, ButtonX.SecondaryButtonType.regular);
+        btn.setLongPress(ButtonIDs.OPER_NPR, String.valueOf('\u023b'), tfSymbolsFont, 1.1f, ButtonX.SecondaryButtonType.regular);
         if (PreferencesKeeper.baseType == BaseTypes.BIN ||PreferencesKeeper.baseType == BaseTypes.OCT)
             btn.setStatus(ButtonX.ButtonStatus.disabled);
         buttons.addButton(btn, digitsGroup, 1, 2);
 
         // add digit 9
-        btn = new ButtonX(context, 1009, "9");
+        btn = new ButtonX(context, ButtonIDs.NUMBERS_9, "9");
         btn.group_number = digitsGroup;
         btn.setDesign(tfSymbolsFont, 0, true, false);
-        btn.setLongPress(3010, String.valueOf('\u023c'), tfSymbolsFont, 1.1f, ButtonX.SecondaryButtonType.regular);
+        btn.setLongPress(ButtonIDs.OPER_NCR, String.valueOf('\u023c'), tfSymbolsFont, 1.1f, ButtonX.SecondaryButtonType.regular);
         if (PreferencesKeeper.baseType == BaseTypes.BIN ||PreferencesKeeper.baseType == BaseTypes.OCT)
             btn.setStatus(ButtonX.ButtonStatus.disabled);
         buttons.addButton(btn, digitsGroup, 1, 3);
 
 
         //add Left bracket button
-        btn = new ButtonX(context, 9001, Character.valueOf('('));
+        btn = new ButtonX(context, ButtonIDs.GENERAL_PARENTHES_LEFT, Character.valueOf('('));
         btn.group_number = digitsGroup;
         btn.setDesign(tfSymbolsFont, 0, false, false);
         // In base modes the brackets carry MAX and BITS as long presses in place of the
         // decimal-mode functions.
-        btn.setLongPress(5010, "MAX", tfTextFont, 0.9f, ButtonX.SecondaryButtonType.regular);
+        btn.setLongPress(ButtonIDs.CONST_MAX, "MAX", tfTextFont, 0.9f, ButtonX.SecondaryButtonType.regular);
         buttons.addButton(btn, digitsGroup, 1, 4);
 
 
         //add Right bracket button
-        btn = new ButtonX(context, 9002, Character.valueOf(')'));
+        btn = new ButtonX(context, ButtonIDs.GENERAL_PARENTHES_RIGHT, Character.valueOf(')'));
         btn.group_number = digitsGroup;
         btn.setDesign(tfSymbolsFont, 0, false, false);
-        btn.setLongPress(5011, "BITS", tfTextFont, 0.9f, ButtonX.SecondaryButtonType.regular);
+        btn.setLongPress(ButtonIDs.CONST_BITS, "BITS", tfTextFont, 0.9f, ButtonX.SecondaryButtonType.regular);
         buttons.addButton(btn, digitsGroup, 1, 5);
 
 
         // add multiple button
-        btn = new ButtonX(context, 3003, Character.valueOf('*'));
+        btn = new ButtonX(context, ButtonIDs.OPER_MULTIPLE, Character.valueOf('*'));
         btn.group_number = digitsGroup;
         btn.setDesign(tfSymbolsFont, (int)(1.4f * fontSize), true, false);
-        btn.setLongPress(2222, "BIN", tfTextFont, 0.9f, ButtonX.SecondaryButtonType.marked);
+        btn.setLongPress(ButtonIDs.MAIN_BIN, "BIN", tfTextFont, 0.9f, ButtonX.SecondaryButtonType.marked);
         buttons.addButton(btn, digitsGroup, 2, 4);
 
 
         // add division button
-        btn = new ButtonX(context, 3004, Character.valueOf(PreferencesKeeper.keyboard_division_sign == 1 ? ':' : '\u00e1'));
+        btn = new ButtonX(context, ButtonIDs.OPER_DIVIDE, Character.valueOf(PreferencesKeeper.keyboard_division_sign == 1 ? ':' : '\u00e1'));
         btn.group_number = digitsGroup;
         // Here the size does depend on the glyph: 100% of the digit size for ':' and 140% for the
         // other one.
         btn.setDesign(tfSymbolsFont, (int)(fontSize * (PreferencesKeeper.keyboard_division_sign == 1 ? 1.0 : 1.4f)), true, false);
-        btn.setLongPress(2223, "OCT", tfTextFont, 0.9f, ButtonX.SecondaryButtonType.marked);
+        btn.setLongPress(ButtonIDs.MAIN_OCT, "OCT", tfTextFont, 0.9f, ButtonX.SecondaryButtonType.marked);
         buttons.addButton(btn, digitsGroup, 2, 5);
 
 
 
-        btn = new ButtonX(context, 3001, Character.valueOf('\u00b2'));
+        btn = new ButtonX(context, ButtonIDs.OPER_PLUS, Character.valueOf('\u00b2'));
         btn.group_number = digitsGroup;
         btn.setDesign(tfSymbolsFont, (int)(1.4f * fontSize), true, false);
-        btn.setLongPress(2220, "DEC", tfTextFont, 0.9f, ButtonX.SecondaryButtonType.marked);
+        btn.setLongPress(ButtonIDs.MAIN_DEC, "DEC", tfTextFont, 0.9f, ButtonX.SecondaryButtonType.marked);
         buttons.addButton(btn, digitsGroup, 3, 4);
 
 
-        btn = new ButtonX(context, 3002, Character.valueOf('\u00e2'));
+        btn = new ButtonX(context, ButtonIDs.OPER_MINUS, Character.valueOf('\u00e2'));
         btn.group_number = digitsGroup;
         btn.setDesign(tfSymbolsFont, (int)(1.4f * fontSize), true, false);
-        btn.setLongPress(2221, "HEX", tfTextFont, 0.9f, ButtonX.SecondaryButtonType.marked);
+        btn.setLongPress(ButtonIDs.MAIN_HEX, "HEX", tfTextFont, 0.9f, ButtonX.SecondaryButtonType.marked);
         buttons.addButton(btn, digitsGroup, 3, 5);
 
 
 
         // add decimal separator button (disabled in base modes)
-        btn = new ButtonX(context, 9005, !PreferencesKeeper.calculator_decimal_separator.equals(",") ? "." : ",");
+        btn = new ButtonX(context, ButtonIDs.GENERAL_DECIMAL_POINT, !PreferencesKeeper.calculator_decimal_separator.equals(",") ? "." : ",");
         btn.group_number = digitsGroup;
         btn.setDesign(tfSymbolsFont, 0, false, true);
         // The separator is always disabled in this builder, whatever the base.
@@ -1203,17 +1204,17 @@ public class BodySurfaceView extends SurfaceView implements SurfaceHolder.Callba
         buttons.addButton(btn, digitsGroup, 4, 2);
 
 
-        btn = new ButtonX(context, 3200, Character.valueOf('\u0220'));
+        btn = new ButtonX(context, ButtonIDs.UNARY_MINUS, Character.valueOf('\u0220'));
         btn.group_number = digitsGroup;
         btn.setDesign(tfSymbolsFont, (int)(1.4f * fontSize), false, false);
-        btn.setLongPress(10015, String.valueOf('\u0537'), tfSymbolsFont, 1.5f, ButtonX.SecondaryButtonType.dialogs);
+        btn.setLongPress(ButtonIDs.MAIN_SHARE, String.valueOf('\u0537'), tfSymbolsFont, 1.5f, ButtonX.SecondaryButtonType.dialogs);
         buttons.addButton(btn, digitsGroup, 4, 3);
 
 
-        btn = new ButtonX(context, 9004, Character.valueOf('\u0228'));
+        btn = new ButtonX(context, ButtonIDs.GENERAL_EXP, Character.valueOf('\u0228'));
         btn.group_number = digitsGroup;
         btn.setDesign(tfSymbolsFont, (int)(fontSize * 0.65f), false, false);
-        btn.setLongPress(10014, String.valueOf('\u0243'), tfSymbolsFont, 1.2f, ButtonX.SecondaryButtonType.dialogs);
+        btn.setLongPress(ButtonIDs.MAIN_FMEM_DIALOG, String.valueOf('\u0243'), tfSymbolsFont, 1.2f, ButtonX.SecondaryButtonType.dialogs);
         // This button is disabled for every base other than DEC.
         if (PreferencesKeeper.baseType != BaseTypes.DEC)
             btn.setStatus(ButtonX.ButtonStatus.disabled);
@@ -1222,10 +1223,10 @@ public class BodySurfaceView extends SurfaceView implements SurfaceHolder.Callba
 
 
         // add equal button
-        btn = new ButtonX(context, 2001, "=");
+        btn = new ButtonX(context, ButtonIDs.MAIN_EQUAL, "=");
         btn.group_number = digitsGroup;
         btn.setDesign(tfSymbolsFont, 0, false, true);
-        btn.setLongPress(10001, "ANS", tfTextFont, 0, ButtonX.SecondaryButtonType.regular);
+        btn.setLongPress(ButtonIDs.MAIN_ANS, "ANS", tfTextFont, 0, ButtonX.SecondaryButtonType.regular);
         buttons.addButton(btn, digitsGroup, 4, 5);
     }
 
@@ -1249,8 +1250,8 @@ public class BodySurfaceView extends SurfaceView implements SurfaceHolder.Callba
         // Draw calculator name
         // --------------------
         GraphicsHandler.drawCalcNameUnderDisplay(canvas,
-                buttons.getButton(2207).getTopTitleRect(),
-                buttons.getButton(2208).getTopTitleRect(),
+                buttons.getButton(ButtonIDs.MAIN_ARROW_LEFT).getTopTitleRect(),
+                buttons.getButton(ButtonIDs.MAIN_ARROW_RIGHT).getTopTitleRect(),
                 PreferencesKeeper.themeData.AppNameBackground, PreferencesKeeper.themeData.AppNameText1,
                 PreferencesKeeper.themeData.AppNameText2, tfSymbolsFont, top_margin);
 

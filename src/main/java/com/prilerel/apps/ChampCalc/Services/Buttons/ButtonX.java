@@ -171,7 +171,7 @@ public class ButtonX
 			org_group_number = group_number;
 		}
 
-		if(buttonID == 2206 || buttonID == 2205 || buttonID == 2208 || buttonID == 2207 || buttonID == 2002 || buttonID == 2000) {
+		if(buttonID == ButtonIDs.MAIN_ARROW_BOTTOM || buttonID == ButtonIDs.MAIN_ARROW_TOP || buttonID == ButtonIDs.MAIN_ARROW_RIGHT || buttonID == ButtonIDs.MAIN_ARROW_LEFT || buttonID == ButtonIDs.MAIN_BACKSPACE || buttonID == ButtonIDs.MAIN_C) {
 			group_number = 3;
 			isArrowsLine = true;
 		}
@@ -179,7 +179,7 @@ public class ButtonX
 		{
 			// In landscape, isArrowsLine is recomputed on every call, so it turns false again for
 			// other IDs; in portrait it is only ever set true.
-			isArrowsLine = buttonID == 10003 || buttonID == 10024 || buttonID == 10016;
+			isArrowsLine = buttonID == ButtonIDs.MAIN_OPTIONS || buttonID == ButtonIDs.MAIN_OFF_NOTICE || buttonID == ButtonIDs.MAIN_HELP;
 			if (isArrowsLine)
 				group_number = 3;
 		}
@@ -210,7 +210,7 @@ public class ButtonX
 		int active_col, inactive_col;
 		int border_color = (group_number == 2 && !MainActivity.isLandscapeMode) || (group_number == 1 && MainActivity.isLandscapeMode) ? PreferencesKeeper.themeData.Button_BorderColor_Shadow2 : PreferencesKeeper.themeData.Button_BorderColor_Shadow1;
 
-		if(buttonID == 2002 || buttonID == 2000)
+		if(buttonID == ButtonIDs.MAIN_BACKSPACE || buttonID == ButtonIDs.MAIN_C)
 		{
 			active_col = PreferencesKeeper.themeData.Button_Background_OFF;
 			inactive_col = PreferencesKeeper.themeData.Button_Background2_OFF;
@@ -218,21 +218,21 @@ public class ButtonX
 			border_color = PreferencesKeeper.themeData.Button_BorderColor_OFF;
 			borderColFlat = PreferencesKeeper.themeData.Button_BorderColor_OFF;
 		}
-		else if(buttonID == 2001)
+		else if(buttonID == ButtonIDs.MAIN_EQUAL)
 		{
 			active_col = PreferencesKeeper.themeData.Button_Background_ANS;
 			inactive_col = PreferencesKeeper.themeData.Button_Background2_ANS;
 
 			border_color = borderColFlat = PreferencesKeeper.themeData.Button_BorderColor_ANS;
 		}
-		else if(buttonID == 10036)
+		else if(buttonID == ButtonIDs.MAIN_SHIFT)
 		{
 			active_col = PreferencesKeeper.themeData.Button_Background_Shift;
 			inactive_col = PreferencesKeeper.themeData.Button_Background2_Shift;
 
 			border_color = borderColFlat = PreferencesKeeper.themeData.Button_BorderColor_Shift;
 		}
-		else if(group_number == 1 && !MainActivity.isLandscapeMode || buttonID == 2206 || buttonID == 2205 || buttonID == 2208 || buttonID == 2207)
+		else if(group_number == 1 && !MainActivity.isLandscapeMode || buttonID == ButtonIDs.MAIN_ARROW_BOTTOM || buttonID == ButtonIDs.MAIN_ARROW_TOP || buttonID == ButtonIDs.MAIN_ARROW_RIGHT || buttonID == ButtonIDs.MAIN_ARROW_LEFT)
 		{
 			active_col = PreferencesKeeper.themeData.Button_Background_Group2;
 			inactive_col = PreferencesKeeper.themeData.Button_Background2_Group2;
@@ -346,13 +346,13 @@ public class ButtonX
 
 		bgPaint.setStyle(Paint.Style.FILL);
 
-		if(buttonID == 10036)
+		if(buttonID == ButtonIDs.MAIN_SHIFT)
 			textColor = PreferencesKeeper.themeData.Button_TextColor_Shift;
-		else if(group_number == 1 && !MainActivity.isLandscapeMode || buttonID == 2206 || buttonID == 2205 || buttonID == 2208 || buttonID == 2207)
+		else if(group_number == 1 && !MainActivity.isLandscapeMode || buttonID == ButtonIDs.MAIN_ARROW_BOTTOM || buttonID == ButtonIDs.MAIN_ARROW_TOP || buttonID == ButtonIDs.MAIN_ARROW_RIGHT || buttonID == ButtonIDs.MAIN_ARROW_LEFT)
 			textColor = PreferencesKeeper.themeData.Button_TextColor_Group2;
-		else if(buttonID == 2002 || buttonID == 2000)
+		else if(buttonID == ButtonIDs.MAIN_BACKSPACE || buttonID == ButtonIDs.MAIN_C)
 			textColor = PreferencesKeeper.themeData.Button_TextColor_OFF;
-		else if(buttonID == 2001)
+		else if(buttonID == ButtonIDs.MAIN_EQUAL)
 			textColor = PreferencesKeeper.themeData.Button_TextColor_ANS;
 		else
 			textColor = ((group_number == 1 || (group_number == 2 && !MainActivity.isLandscapeMode)) ? PreferencesKeeper.themeData.Button_TextColor_Group1 : PreferencesKeeper.themeData.Button_TextColor_Group2);
@@ -382,7 +382,7 @@ public class ButtonX
 
 				// When a secondary caption exists, the main text moves down to leave room above
 				// it; at height 120 that is 30 px, or 42 px at 0.35.
-				if((enableLongPress || buttonID == 3003) && (buttonID != 2000 && buttonID != 2002))
+				if((enableLongPress || buttonID == ButtonIDs.OPER_MULTIPLE) && (buttonID != ButtonIDs.MAIN_C && buttonID != ButtonIDs.MAIN_BACKSPACE))
 					rTMP.top += (int)(rect.height() * titlesPos);
 
 				GraphicsHandler.drawTextCenter(mCanvas, rTMP, bgPaint, text);
@@ -555,7 +555,7 @@ public class ButtonX
 		int secondaryTextColor;
 		int index = GetSecondaryTypeIndex(secondaryButtonType);
 
-		if(buttonID == 2211 || buttonID == 2210)
+		if(buttonID == ButtonIDs.MAIN_ARROW_RIGHT_MOST || buttonID == ButtonIDs.MAIN_ARROW_LEFT_MOST)
 		{
 			secondaryTextColor = PreferencesKeeper.themeData.SecButton_TextColor_Small.get(index);
 		}
