@@ -1410,7 +1410,7 @@ public class MainActivity extends Activity implements View.OnTouchListener {
                             // After a result, C only removes the '=' and then acts as Left.
                             // isCursorVisible is still false from '=', so Left moves the cursor by
                             // 0 and it stays at the restored position.
-                            if (KeyID == ButtonIDs.MAIN_BACKSPACE) KeyID = 2207;
+                            if (KeyID == ButtonIDs.MAIN_BACKSPACE) KeyID = ButtonIDs.MAIN_ARROW_LEFT;
                             // In automatic mode the final result is shown again as a live result
                             // once editing resumes.
                             if (PreferencesKeeper.calculator_automatic_calculation_mode && KeyID != ButtonIDs.MAIN_EQUAL) {
@@ -1504,24 +1504,24 @@ public class MainActivity extends Activity implements View.OnTouchListener {
             ++dms_state;
             if (dms_state > 3) dms_state = 1;
             if (dms_state == 2)
-                KeyID = 10021;
+                KeyID = ButtonIDs.MAIN_DMS_M;
             else if (dms_state == 3)
-                KeyID = 10022;
+                KeyID = ButtonIDs.MAIN_DMS_S;
             else
-                KeyID = 10020;
+                KeyID = ButtonIDs.MAIN_DMS_D;
             if (selection_start > 0) {
                 Character c = txt.charAt(selection_start - 1);
                 if (c.equals('Ŷ')) {
                     RemoveCharacterFromEditText(editText, selection_start - 1, 'Ŷ');
-                    KeyID = 10021;
+                    KeyID = ButtonIDs.MAIN_DMS_M;
                     dms_state = 2;
                 } else if (c.equals('\'')) {
                     RemoveCharacterFromEditText(editText, selection_start - 1, '\'');
-                    KeyID = 10022;
+                    KeyID = ButtonIDs.MAIN_DMS_S;
                     dms_state = 3;
                 } else if (c.equals('"')) {
                     RemoveCharacterFromEditText(editText, selection_start - 1, '"');
-                    KeyID = 10020;
+                    KeyID = ButtonIDs.MAIN_DMS_D;
                     dms_state = 1;
                 }
             }
@@ -1780,27 +1780,27 @@ public class MainActivity extends Activity implements View.OnTouchListener {
                 break;
             case ButtonIDs.FUNC_SIN: //sin
                 // With HYP on, each of these keys inserts its paired ID (4011–4016) instead.
-                if (isHYP) KeyID = 4011;
+                if (isHYP) KeyID = ButtonIDs.FUNC_SINH;
                 insertCharacter = true;
                 break;
             case ButtonIDs.FUNC_COS: //cos
-                if (isHYP) KeyID = 4012;
+                if (isHYP) KeyID = ButtonIDs.FUNC_COSH;
                 insertCharacter = true;
                 break;
             case ButtonIDs.FUNC_TAN: //tan
-                if (isHYP) KeyID = 4013;
+                if (isHYP) KeyID = ButtonIDs.FUNC_TANH;
                 insertCharacter = true;
                 break;
-            case ButtonIDs.FUNC_ASIN: //cosec
-                if (isHYP) KeyID = 4014;
+            case ButtonIDs.FUNC_ASIN: //asin
+                if (isHYP) KeyID = ButtonIDs.FUNC_ASINH;
                 insertCharacter = true;
                 break;
-            case ButtonIDs.FUNC_ACOS: //sec
-                if (isHYP) KeyID = 4015;
+            case ButtonIDs.FUNC_ACOS: //acos
+                if (isHYP) KeyID = ButtonIDs.FUNC_ACOSH;
                 insertCharacter = true;
                 break;
-            case ButtonIDs.FUNC_ATAN: //cotan
-                if (isHYP) KeyID = 4016;
+            case ButtonIDs.FUNC_ATAN: //atan
+                if (isHYP) KeyID = ButtonIDs.FUNC_ATANH;
                 insertCharacter = true;
                 break;
             case ButtonIDs.MAIN_ANS_VAL: //ANS
