@@ -76,7 +76,7 @@ public class ScrollableTextView extends RelativeLayout {
             // This line and the two scroll indicator colours below fall back to the scheme colours
             // that initializeViews already stored.
             textColor = typedArray.getColor(R.styleable.NumericView_textColor, textColor);
-            bottomLineColor = typedArray.getColor(R.styleable.NumericView_bottomLineColor, 0);
+            bottomLineColor = typedArray.getColor(R.styleable.NumericView_bottomLineColor, Color.TRANSPARENT);
             scrollIndicatorsColor = typedArray.getColor(R.styleable.NumericView_scrollIndicatorsColor, scrollIndicatorsColor);
             scrollIndicatorsBackground = typedArray.getColor(R.styleable.NumericView_scrollIndicatorsBackground, scrollIndicatorsBackground);
             expression = typedArray.getString(R.styleable.NumericView_expression);
@@ -196,18 +196,18 @@ public class ScrollableTextView extends RelativeLayout {
         // The background must be null or a ColorDrawable; any other drawable makes this cast throw
         // ClassCastException.
         ColorDrawable viewColor = (ColorDrawable) this.getBackground();
-        if (viewColor == null) viewColor = new ColorDrawable(0);
+        if (viewColor == null) viewColor = new ColorDrawable(Color.TRANSPARENT);
 
         // When no colour is set, light grey becomes the fallback used for the indicator
         // backgrounds below.
-        if (viewColor.getColor() != 0)
+        if (viewColor.getColor() != Color.TRANSPARENT)
             relativeLayout.setBackgroundColor(viewColor.getColor());
         else {
             viewColor.setColor(Color.rgb(240, 240, 240));
         }
 
         // scrollILeftIndicator/scrollIRightIndicator background
-        if (scrollIndicatorsBackground == 0) {
+        if (scrollIndicatorsBackground == Color.TRANSPARENT) {
             scrollILeftIndicator.setBackgroundColor(viewColor.getColor());
             scrollIRightIndicator.setBackgroundColor(viewColor.getColor());
         } else {
