@@ -99,7 +99,7 @@ public class Vinculum {
             String mantissa = "0." + formattedResult.substring(dot_pos, exp_pos);
             String vinc = getVinculumFormat(new Apfloat(mantissa), PreferencesKeeper.MAX_DECIMAL_REPETITION);
 
-            // Five characters is the shortest useful form, "0.{d}". The check at 81 also requires
+            // Five characters is the shortest useful form, "0.{d}". The check below also requires
             // a non-empty bracket.
             if (vinc.length() >= 5 && vinc.startsWith("0.")) {
                 int pos_curl_open = vinc.indexOf('{');
