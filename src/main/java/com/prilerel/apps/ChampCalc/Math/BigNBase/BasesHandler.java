@@ -343,11 +343,8 @@ public class BasesHandler{
         BigInteger bits_b = new BigInteger(String.valueOf(bits));
         if(v.signum()==0){ return n;}
         else if(v.signum()==-1||v.compareTo(bits_b)>=0){
-            if(PreferencesKeeper.bigNBase.Base(PreferencesKeeper.baseType).isNegative(n)) {
-                n = PreferencesKeeper.bigNBase.Base(PreferencesKeeper.baseType).negate(PreferencesKeeper.bigNBase.Base(PreferencesKeeper.baseType).max()).negate();
-                checkOverflow(n, true);
-                return n;
-            }
+            if(PreferencesKeeper.bigNBase.Base(PreferencesKeeper.baseType).isNegative(n))
+                return BigInteger.ONE.negate(); // every bit set, read as a signed value
             else return BigInteger.ZERO;
         }
         boolean is_sign_negative = PreferencesKeeper.bigNBase.Base(PreferencesKeeper.baseType).isNegative(n);
