@@ -9,6 +9,10 @@ public class RunnableWithID implements Runnable {
         this.id = id;
     }
 
+    public void setRunInterface(RunInterface runInterface) {
+        this.runInterface = runInterface;
+    }
+
     /**
      * Does nothing while runInterface is null; otherwise passes on the stored id.
      */
