@@ -459,7 +459,6 @@ public class NumericKeypadDialog extends AlertDialog implements View.OnClickList
                     // The old "E" is swapped for a "?" placeholder instead of being deleted, so
                     // the string keeps its length and startPos still points at the same spot. The
                     // new "E" goes in at the cursor, then the placeholder is stripped.
-                    int oldLength = InputString.length();
                     String s1 = startPos > 0 ? InputString.substring(0, startPos) : "";
                     String s2 = "";
 
@@ -471,11 +470,8 @@ public class NumericKeypadDialog extends AlertDialog implements View.OnClickList
                     txtNumericDialog.setText(InputString);
 
                     // The cursor goes just after the new "E". For example, "12E5" with the cursor
-                    // at 1 becomes "1E25" with the cursor at 2. The clamps only keep the value
-                    // inside the text.
+                    // at 1 becomes "1E25" with the cursor at 2.
                     int cPos = InputString.indexOf("E") + 1;
-                    if (cPos < 0) cPos = 0;
-                    if(cPos > InputString.length()) cPos = InputString.length();
                     txtNumericDialog.setSelection(cPos, cPos);
                 }
                 else
